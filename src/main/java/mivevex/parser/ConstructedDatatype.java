@@ -1,0 +1,9 @@
+package mivevex.parser;
+
+/** Marker interface for constructed datatypes.
+ *
+ */
+
+public interface ConstructedDatatype
+{
+}

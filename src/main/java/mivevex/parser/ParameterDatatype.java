@@ -1,0 +1,9 @@
+package mivevex.parser;
+
+/**
+ * Marker interface that adds no members to Datatype.
+ */
+public interface ParameterDatatype
+extends Datatype
+{
+}

@@ -1,0 +1,8 @@
+package mivevex.parser;
+
+/**
+ * Instances represent underlying datatypes.
+ *
+ */
+public interface UnderlyingDatatype extends Datatype {
+}
