@@ -3485,7 +3485,8 @@ public Express2_TreeWalker() {
 				_t = ASTNULL;
 			}
 
-			if ((_t.getType() == 326 || _t.getType() == 306)) {
+			if ((_t.getType() == 326 || _t.getType() == 306 || _t.getType() == 10)) {
+				if (_t.getType() == 10) _t = _t.getNextSibling();
 				if (_t == null) {
 					_t = ASTNULL;
 				}
@@ -11563,8 +11564,9 @@ public Express2_TreeWalker() {
 			if (_t==null) _t=ASTNULL;
 			// A remark is allowed before each further term. If a remark is followed by anything
 			// but 308, supertype_term's match throws instead of the loop ending.
-			if ((_t.getType()==308||_t.getType()==326)) {
+			if ((_t.getType()==308||_t.getType()==326||_t.getType()==9)) {
 				{
+				if (_t.getType()==9) _t = _t.getNextSibling();
 				if (_t==null) _t=ASTNULL;
 				switch ( _t.getType()) {
 				case 326:

@@ -78,7 +78,7 @@ public final class ExpressParser implements ExpressTokenTypes
 
 	// Used in handleComplexes() to extract all of the identifiers in a complex entity datatype specification.
 	private static final Pattern scopedNamePattern = Pattern
-			.compile("[a-zA-Z][a-zA-Z0-9_]*(\\.[a-zA-Z][a-zA-Z0-9_])*");
+			.compile("[a-zA-Z][a-zA-Z0-9_]*(\\.[a-zA-Z][a-zA-Z0-9_]*)*");
 
 	// THE CODE
 
