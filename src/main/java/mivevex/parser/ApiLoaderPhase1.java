@@ -1306,6 +1306,11 @@ final class ApiLoaderPhase1 implements ExpressTokenTypes
                     result.setAbstractEntity(true);
                     result.setInstantiatable(false);
                     subtypeConstraintEd1.setAbstractSupertype(true);
+                    // ABSTRACT SUPERTYPE OF (...) holds its subtype constraint rule
+                    if (descendant.getChildByType(302) != null) {
+                        convertSubtypeConstraintRule(descendant.getChildByType(302), subtypeConstraintEd1);
+                        result.addSubtypeConstraint(subtypeConstraintEd1);
+                    }
                 } else if (descendant.isType(302)) {
                     convertSubtypeConstraintRule(descendant, subtypeConstraintEd1);
                     // The same shared object is added each time a rule node is seen, and flags set

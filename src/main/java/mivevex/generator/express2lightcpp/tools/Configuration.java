@@ -1,6 +1,7 @@
 package mivevex.generator.express2lightcpp.tools;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.apache.commons.cli.CommandLine;
 import org.apache.commons.cli.CommandLineParser;
@@ -50,6 +51,10 @@ public class Configuration {
 			line = parser.parse(getOptions(), args);
 		} catch (MissingOptionException exp) {
 			Configuration.printUsage(getOptions());
+			// -h needs none of the required options
+			if (Arrays.asList(args).contains("-h") || Arrays.asList(args).contains("--help")) {
+				return;
+			}
 			throw exp;
 		}
 		if (!line.hasOption("h")) {
@@ -233,6 +238,13 @@ public class Configuration {
 		
 		OptionBuilder.isRequired(false);
 		OptionBuilder.hasArg();
+		OptionBuilder.withArgName("file");
+		OptionBuilder.withDescription( "file listing the instantiable complex entity datatypes" );
+		OptionBuilder.withLongOpt( "complexes" );
+		Option complexes = OptionBuilder.create("c");
+		
+		OptionBuilder.isRequired(false);
+		OptionBuilder.hasArg();
 		OptionBuilder.withArgName("1 | 2");
 		OptionBuilder.withDescription( "edition of EXPRESS (default is 1)" );
 		OptionBuilder.withLongOpt( "edition" );
@@ -282,6 +294,7 @@ public class Configuration {
 		options.addOption(schema);
 		options.addOption(directory);
 		options.addOption(files);
+		options.addOption(complexes);
 		options.addOption(edition);
 		options.addOption(parse);
 		options.addOption(groupIncludes);

@@ -1,0 +1,177 @@
+package mivevex.generator.express2lightcpp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Runs the generator's main in its own JVM, as the command line does, on a small edition 1 schema.
+ */
+public class ExpressCppGeneratorTest {
+
+	private static final String SCHEMA = "SCHEMA shop;\n"
+			+ "TYPE label = STRING; END_TYPE;\n"
+			+ "TYPE colour = ENUMERATION OF (red, green); END_TYPE;\n"
+			+ "TYPE measure = SELECT (label, Bin); END_TYPE;\n"
+			+ "ENTITY Item SUPERTYPE OF (Tool);\n"
+			+ "  name : label;\n  note : OPTIONAL STRING;\n  tint : colour;\n  size : measure;\n"
+			+ "INVERSE owners : SET [0:?] OF Bin FOR contents;\nEND_ENTITY;\n"
+			+ "ENTITY Tool SUBTYPE OF (Item);\n  weight : REAL;\nDERIVE twice : REAL := 2.0 * weight;\nEND_ENTITY;\n"
+			+ "ENTITY Bin;\n  contents : LIST [0:?] OF Item;\nEND_ENTITY;\n"
+			+ "END_SCHEMA;\n";
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private File out;
+	private String stdout;
+	private String stderr;
+
+	/** Runs the generator on SCHEMA into a fresh directory and returns its exit status. */
+	private int generate(String... options) throws Exception {
+		File schema = folder.newFile();
+		Files.write(schema.toPath(), SCHEMA.getBytes());
+		out = new File(folder.getRoot(), "out");
+		List<String> args = new ArrayList<String>(Arrays.asList("-o", out.getPath(), "-f", schema.getPath()));
+		args.addAll(Arrays.asList(options));
+		return run(args.toArray(new String[0]));
+	}
+
+	private int run(String... args) throws Exception {
+		List<String> command = new ArrayList<String>(Arrays.asList(
+				new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-cp", System.getProperty("java.class.path"), ExpressCppGenerator.class.getName()));
+		command.addAll(Arrays.asList(args));
+		File outFile = folder.newFile();
+		File errFile = folder.newFile();
+		Process process = new ProcessBuilder(command).redirectOutput(outFile).redirectError(errFile).start();
+		int status = process.waitFor();
+		stdout = new String(Files.readAllBytes(outFile.toPath()));
+		stderr = new String(Files.readAllBytes(errFile.toPath()));
+		return status;
+	}
+
+	private String read(String path) throws IOException {
+		return new String(Files.readAllBytes(new File(out, path).toPath()));
+	}
+
+	@Test
+	public void writesTheClassesTypesDataSetReaderAndWriter() throws Exception {
+		assertEquals(stderr, 0, generate());
+		String item = read("include/shop/Item.h");
+		assertTrue(item.contains("class SHOP_DLL_DEF Item : public Step::BaseEntity"));
+		assertTrue(item.contains("label m_name;"));
+		assertTrue(item.contains("label getName();"));
+		assertTrue(item.contains("void setName(const label &value);"));
+		assertTrue(item.contains("measure *getSize();"));
+		assertTrue(item.contains("Step::Set< Step::ObsPtr< Bin > > &getOwners();"));
+		assertTrue(read("include/shop/Tool.h").contains("class SHOP_DLL_DEF Tool : public Item"));
+		assertTrue(read("include/shop/Bin.h").contains("Inverted_Bin_contents_type &getContents();"));
+		assertTrue(read("src/shop/Bin.cc").contains("inverse->m_owners.insert(mOwner);"));
+		String types = read("include/shop/DefinedTypes.h");
+		assertTrue(types.contains("typedef std::string label;"));
+		assertTrue(types.replaceAll("\\s+", " ").contains("enum colour { colour_red, colour_green, colour_UNSET, };"));
+		assertTrue(read("include/shop/measure.h").contains("Bin *getBin();"));
+		assertTrue(read("include/shop/ExpressDataSet.h").contains("Step::RefPtr< Tool > createTool(bool isVolatile = false);"));
+		assertTrue(read("src/shop/SPFReader.cc").contains("m_Str2LoadFn[\"TOOL\"] = &SPFReader::loadTOOL;"));
+		String writer = read("src/shop/SPFWriter.cc");
+		assertTrue(writer.contains("void SPFWriter::writeTool(Tool *obj) {"));
+		assertTrue(writer.contains("m_out << \".GREEN.\";"));
+		assertTrue(read("src/shop/Item.cc").contains("m_name = Step::spfToString(arg);"));
+		assertTrue(stdout.contains("Generating C++ code for schema shop"));
+	}
+
+	@Test
+	public void errorsStopWithTheirMessage() throws Exception {
+		File schema = folder.newFile();
+		Files.write(schema.toPath(), "SCHEMA bad;\nENTITY a;\n  x : missing_type;\nEND_ENTITY;\nEND_SCHEMA;\n".getBytes());
+		out = new File(folder.getRoot(), "bad");
+		assertEquals(1, run("-o", out.getPath(), "-f", schema.getPath()));
+		assertTrue(stderr, stderr.contains("missing_type"));
+		assertEquals(0, out.list().length);
+
+		assertEquals(1, generate("-e", "2"));
+		assertTrue(stderr.contains("Edition 2 not supported"));
+		assertEquals(1, generate("-c", "no_such_file"));
+		assertTrue(stderr.contains("File not found"));
+	}
+
+	@Test
+	public void helpNeedsNoOtherOption() throws Exception {
+		assertEquals(0, run("-h"));
+		assertTrue(stdout.contains("usage: java -jar express2lightcpp.jar"));
+		assertEquals("", stderr);
+	}
+
+	@Test
+	public void parseOnlyWritesNothing() throws Exception {
+		assertEquals(0, generate("-p"));
+		assertEquals(0, out.list().length);
+	}
+
+	@Test
+	public void groupedIncludesPutHeadersBesideSources() throws Exception {
+		assertEquals(0, generate("-g"));
+		assertFalse(new File(out, "include").exists());
+		assertTrue(read("src/shop/Item.h").contains("#include \"shopDLL.h\""));
+	}
+
+	@Test
+	public void accessorOptionsAddConstGettersAndDerives() throws Exception {
+		assertEquals(0, generate());
+		assertFalse(read("include/shop/Item.h").contains("getName() const"));
+		assertFalse(read("include/shop/Tool.h").contains("getTwice"));
+		assertEquals(0, generate("-C", "-d"));
+		assertTrue(read("include/shop/Item.h").contains("const label getName() const;"));
+		assertTrue(read("include/shop/Tool.h").contains("virtual double getTwice();"));
+	}
+
+	@Test
+	public void undoRedoRecordsChanges() throws Exception {
+		assertEquals(0, generate("-u"));
+		String item = read("src/shop/Item.cc");
+		assertTrue(item.contains("m_expressDataSet->addChange(functor, parameter);"));
+		assertTrue(item.contains("void Item::setName_(bool doit, const Step::BaseParameter &param) {"));
+	}
+
+	@Test
+	public void boilerplateAndStepLibraryShapeTheFiles() throws Exception {
+		File boilerplate = folder.newFile();
+		Files.write(boilerplate.toPath(), "Copyright notice\n".getBytes());
+		assertEquals(0, generate("-b", boilerplate.getPath()));
+		assertTrue(read("src/shop/Item.cc").startsWith("/*\nCopyright notice\n*/"));
+		assertTrue(read("src/shop/CMakeLists.txt").contains("INCLUDE(UseStep)"));
+		assertEquals(0, generate("-n"));
+		assertFalse(read("src/shop/Item.cc").startsWith("/*"));
+		assertFalse(read("src/shop/CMakeLists.txt").contains("Step"));
+	}
+
+	@Test
+	public void verbosityOptions() throws Exception {
+		assertEquals(0, generate("-q"));
+		assertEquals("", stdout);
+		assertEquals(0, generate("-v"));
+		assertTrue(stdout.contains("entity Tool"));
+	}
+
+	@Test
+	public void viewpointSchemaIsTheOneGenerated() throws Exception {
+		File schema = folder.newFile();
+		Files.write(schema.toPath(), (SCHEMA + "SCHEMA other;\nENTITY Thing;\n  x : INTEGER;\nEND_ENTITY;\nEND_SCHEMA;\n").getBytes());
+		out = new File(folder.getRoot(), "other");
+		assertEquals(stderr, 0, run("-o", out.getPath(), "-f", schema.getPath(), "-s", "other"));
+		assertTrue(new File(out, "include/other/Thing.h").exists());
+		assertFalse(new File(out, "include/shop").exists());
+	}
+}
