@@ -20,7 +20,6 @@ final class CPP
 	// classes and class templates
 	static final ClassDatatype STRING = new ClassDatatype("std::string", "<string>", true);
 	static final ClassDatatype IFSTREAM = new ClassDatatype("std::ifstream", "<fstream>", true);
-	static final ClassDatatype EXCEPTION_OUT_OF_RANGE = new ClassDatatype("std::out_of_range", "<stdexcept>", true);
 	static final ClassDatatype MAP = new ClassDatatype("std::map", "<map>", true);
 	static final ClassDatatype VECTOR = new ClassDatatype("std::vector", "<vector>", true);
 

@@ -11,6 +11,7 @@ import mivevex.cpp.Constructor;
 import mivevex.cpp.CppFile;
 import mivevex.cpp.CppWriter;
 import mivevex.cpp.Destructor;
+import mivevex.cpp.Documentable;
 import mivevex.cpp.DoxygenDocumentor;
 import mivevex.cpp.Else;
 import mivevex.cpp.ElseIf;
@@ -37,6 +38,7 @@ import mivevex.cpp.UnionDatatype;
 import mivevex.cpp.Variable;
 import mivevex.generator.express2lightcpp.SpfWriterVisitor.SpfWriterArgs;
 import mivevex.generator.express2lightcpp.tools.Configuration;
+import mivevex.generator.express2lightcpp.tools.DocumentationItem;
 import mivevex.generator.express2lightcpp.tools.Tree;
 import mivevex.generator.express2lightcpp.tools.TreeNode;
 import mivevex.parser.*;
@@ -53,7 +55,10 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.parsers.ParserConfigurationException;
+
 import org.apache.commons.cli.ParseException;
+import org.xml.sax.SAXException;
 
 /**
  * Turns the viewpoint schema of a parsed EXPRESS model into C++: a class per entity with its
@@ -77,6 +82,8 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 	private Tree definedTypesTree = new Tree();
 	/** The function of each select class that reads its value from an SPF parameter. */
 	private Map<ClassDatatype, Function> selectInitFunctions = new HashMap<ClassDatatype, Function>();
+	/** With -i, the documentation of each entity and type, by its lower-case name. */
+	private Map<String, DocumentationItem> documentation = new HashMap<String, DocumentationItem>();
 
 	public ExpressCppGenerator(Configuration conf) throws IOException
 	{
@@ -94,6 +101,42 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 		// Without -n the CMake files look for the installed Step runtime and link it.
 		if (!conf.isNoStep())
 			application.addLibrary("Step");
+		if (conf.getXhtmlfilenames() != null)
+		{
+			for (String filename : conf.getXhtmlfilenames())
+			{
+				try
+				{
+					for (DocumentationItem item : new XHTMLParser(filename).getItems().values())
+						documentation.put(item.getIdentifier().toLowerCase(), item);
+				}
+				catch (ParserConfigurationException | SAXException e)
+				{
+					throw new IOException(filename + ": " + e.getMessage(), e);
+				}
+			}
+		}
+	}
+
+	/**
+	 * With -i, gives a class, type or member the documentation of the entity or type named: its
+	 * h4 section, or for an attribute the list item of that section that starts with "attribute:".
+	 */
+	private void document(Documentable documentable, String name, String attribute)
+	{
+		DocumentationItem item = documentation.get(name.toLowerCase());
+		if (item == null)
+			return;
+		String text = item.getFullContent().toString();
+		if (attribute != null)
+		{
+			text = null;
+			for (String line : item.getAttributeDocumentations())
+				if (line.split(":")[0].trim().equalsIgnoreCase(attribute))
+					text = line;
+		}
+		if (text != null)
+			documentable.setLongDescription(text.trim().split("\\s*\n\\s*"));
 	}
 
 	/**
@@ -242,6 +285,7 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 			enumDatatype.addToken(getName(node) + "_" + getName(items[i]));
 		enumDatatype.addToken(getName(node) + "_UNSET");
 		enumDatatype.setShortDescription("The " + getName(node) + " enumeration");
+		document(enumDatatype, getName(node), null);
 		definedTypesTree.insertNode(new TreeNode(null, enumDatatype));
 	}
 
@@ -256,6 +300,7 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 		mivevex.cpp.Datatype actualType = getCppDatatype(node.getUnderlyingDatatype());
 		typedef.setActualType(actualType);
 		typedef.setShortDescription("The " + getName(node) + " type");
+		document(typedef, getName(node), null);
 		addHeaders(definedTypesFile, actualType);
 		definedTypesTree.insertNode(new TreeNode(getDefinedTypeParent(node.getUnderlyingDatatype()), typedef));
 	}
@@ -311,6 +356,7 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 		String name = getName(node);
 		namespace.addClass(selectClass);
 		selectClass.setShortDescription("The " + name + " select");
+		document(selectClass, name, null);
 		selectClass.setExported(true, dllDef);
 		selectClass.addInclude(includePath_dll);
 		selectClass.addInclude(includePath_definedTypes);
@@ -494,6 +540,7 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 		entitiesToFileMap.put(entityClass, cppFile);
 
 		entityClass.setShortDescription("The " + name + " entity");
+		document(entityClass, name, null);
 		entityClass.setExported(true, dllDef);
 		entityClass.addInclude(includePath_dll);
 		entityClass.addInclude(includePath_definedTypes);
@@ -639,6 +686,7 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 		variable.setName(convertNameToVariableName(name));
 		variable.setModifier(Modifier.PROTECTED);
 		variable.setShortDescription("the " + name + " attribute" + (attribute.isOptional() ? " (optional)" : ""));
+		document(variable, entityClass.getName(), name);
 		BaseDatatype type = attribute.getBaseDatatype();
 		((ExpressObject) type).visitorAccept(this, variable);
 		entityClass.addVariable(variable);
@@ -738,6 +786,7 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 		variable.setName(convertNameToVariableName(name));
 		variable.setModifier(Modifier.PROTECTED);
 		variable.setShortDescription("the " + name + " inverse attribute");
+		document(variable, entityClass.getName(), name);
 		variable.setDatatype(aggregate ? new SpecificDatatype(attribute.getBaseDatatype() instanceof BagDatatype ? BuiltIn.STEP_BAG
 				: BuiltIn.STEP_SET, reference, false) : reference);
 		entityClass.addVariable(variable);
@@ -803,6 +852,7 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 		Function get = new Function("get" + convertAttributeNameToGetAttributeName(name), Modifier.VIRTUAL | Modifier.PUBLIC,
 				type.getDatatype());
 		get.setShortDescription("Gets the value of the " + name + " derived attribute (not computed: returns an unset value)");
+		document(get, entityClass.getName(), name);
 		if (ultimate instanceof EntityDatatype || ultimate instanceof SelectDatatype)
 		{
 			get.setDatatype(getSpecificDatatype(type).getActualTypes()[0]);

@@ -20,7 +20,6 @@ import mivevex.cpp.Operator;
 import mivevex.cpp.ReturnStatement;
 import mivevex.cpp.SpecificDatatype;
 import mivevex.cpp.Statement;
-import mivevex.cpp.ThrowClause;
 import mivevex.cpp.TypedefDatatype;
 import mivevex.cpp.Variable;
 import mivevex.generator.express2lightcpp.tools.Configuration;
@@ -207,14 +206,11 @@ public class UndoRedoGenerator extends ExpressCppGenerator
 		ClassDatatype generic = realType.getGenericClass();
 
 		Function updateInverter = new Function();
-		updateInverter.setThrowClause(new ThrowClause(CPP.EXCEPTION_OUT_OF_RANGE));
 
 		Function updateInverterReal = new Function();
-		updateInverterReal.setThrowClause(new ThrowClause(CPP.EXCEPTION_OUT_OF_RANGE));
 		updateInverterReal.setModifier(2);
 
 		Function updateInverterCallParent = new Function();
-		updateInverterCallParent.setThrowClause(new ThrowClause(CPP.EXCEPTION_OUT_OF_RANGE));
 		updateInverterCallParent.setModifier(2);
 
 		Function removeInverter = new Function();
@@ -317,7 +313,7 @@ public class UndoRedoGenerator extends ExpressCppGenerator
 			removeInverter.setDatatype(last_action.getDatatype());
 			removeInverter.addStatement(new ReturnStatement(new Expression(last_action)));
 		}
-		else if (generic == BuiltIn.STEP_SET)
+		else if (generic == BuiltIn.STEP_SET || generic == BuiltIn.STEP_BAG)
 		{
 			innerClass.addVariable(last_action);
 			TypedefDatatype last_action_Datatype = new TypedefDatatype("size_type");
@@ -534,6 +530,7 @@ public class UndoRedoGenerator extends ExpressCppGenerator
 				statement = inverseAssignOrInsert(inverseAttribute, inverseAttributeAccessExpression, new Literal("mOwner"));
 
 				updateInverterCallParent.addStatement(new If(condition, statement));
+				removeInverterCallParent.addStatement(new If(condition, inverseRemoveOrErase(inverseAttribute, inverseAttributeAccessExpression, new Literal("mOwner"))));
 			}
 		}
 	}

@@ -48,8 +48,10 @@ public class XHTMLParser extends DefaultHandler {
 	
 	XHTMLParser(String filename) throws ParserConfigurationException, SAXException, IOException {
 		SAXParserFactory spf = SAXParserFactory.newInstance();
-		// Keeps the parser from loading the contents of external general entities.
+		// Keeps the parser from loading the contents of external general entities, and the DTD that
+		// an XHTML DOCTYPE names (it would be fetched over the network).
 		spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		spf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		SAXParser sp = spf.newSAXParser();
 		sp.parse(filename, this);
 	}

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,9 +29,20 @@ public class ExpressCppGeneratorTest {
 			+ "ENTITY Item SUPERTYPE OF (Tool);\n"
 			+ "  name : label;\n  note : OPTIONAL STRING;\n  tint : colour;\n  size : measure;\n"
 			+ "INVERSE owners : SET [0:?] OF Bin FOR contents;\nEND_ENTITY;\n"
-			+ "ENTITY Tool SUBTYPE OF (Item);\n  weight : REAL;\nDERIVE twice : REAL := 2.0 * weight;\nEND_ENTITY;\n"
-			+ "ENTITY Bin;\n  contents : LIST [0:?] OF Item;\nEND_ENTITY;\n"
+			+ "ENTITY Tool SUBTYPE OF (Item);\n  weight : REAL;\nDERIVE twice : REAL := 2.0 * weight;\n"
+			+ "INVERSE kept : SET [0:?] OF Bin FOR spares;\nEND_ENTITY;\n"
+			+ "ENTITY Bin;\n  contents : LIST [0:?] OF Item;\n  spares : BAG [0:?] OF Item;\nINVERSE shelf : Shelf FOR bins;\nEND_ENTITY;\n"
+			+ "ENTITY Shelf;\n  bins : SET [0:?] OF Bin;\nEND_ENTITY;\n"
 			+ "END_SCHEMA;\n";
+
+	/** Documentation for two entities and a type, with a DOCTYPE whose DTD must not be fetched. */
+	private static final String DOC = "<?xml version=\"1.0\"?>\n"
+			+ "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Strict//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-strict.dtd\">\n"
+			+ "<html xmlns=\"http://www.w3.org/1999/xhtml\"><body>\n"
+			+ "<h4>1.1 ENTITY item</h4><p>Sold in the shop.</p><ul><li>name: what it is called</li></ul>\n"
+			+ "<h4>1.2 ENTITY bin</h4><p>A box.</p><ul><li>contents: the items in it</li></ul>\n"
+			+ "<h4>1.3 TYPE colour</h4><p>The tint.</p>\n"
+			+ "<h4>1.4 ENTITY mgm_rgb_component</h4><p>A colour component.</p><h3/></body></html>\n";
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
@@ -138,11 +151,21 @@ public class ExpressCppGeneratorTest {
 	}
 
 	@Test
-	public void undoRedoRecordsChanges() throws Exception {
-		assertEquals(0, generate("-u"));
+	public void undoRedoRecordsChangesAndKeepsInverses() throws Exception {
+		assertEquals(0, generate());
+		assertTrue(read("src/shop/Item.cc").contains("m_name = value;"));
+		assertEquals(stderr, 0, generate("-u"));
 		String item = read("src/shop/Item.cc");
+		assertFalse(item.contains("m_name = value;"));
 		assertTrue(item.contains("m_expressDataSet->addChange(functor, parameter);"));
 		assertTrue(item.contains("void Item::setName_(bool doit, const Step::BaseParameter &param) {"));
+		String bins = read("src/shop/Bin.cc") + read("src/shop/Shelf.cc");
+		assertTrue(bins.contains("void Inverted_Bin_contents_type::push_back(const Step::RefPtr< Item > &value) {"));
+		assertTrue(bins.contains("Inverted_Bin_contents_type::iterator Inverted_Bin_contents_type::erase("));
+		assertTrue(bins.contains("Inverted_Bin_spares_type::size_type Inverted_Bin_spares_type::erase("));
+		assertTrue(bins.contains("((Tool *) (inverse))->m_kept.erase(mOwner);"));
+		assertTrue(bins.contains("inverse->m_shelf = NULL;"));
+		assertTrue(bins.contains("m_bins.setOwner(this);"));
 	}
 
 	@Test
@@ -173,5 +196,34 @@ public class ExpressCppGeneratorTest {
 		assertEquals(stderr, 0, run("-o", out.getPath(), "-f", schema.getPath(), "-s", "other"));
 		assertTrue(new File(out, "include/other/Thing.h").exists());
 		assertFalse(new File(out, "include/shop").exists());
+	}
+
+	@Test
+	public void xhtmlDocumentationGoesIntoTheHeaders() throws Exception {
+		File doc = folder.newFile();
+		Files.write(doc.toPath(), DOC.getBytes());
+		assertEquals(0, generate());
+		assertFalse(read("include/shop/Item.h").contains("Sold in the shop"));
+		assertEquals(stderr, 0, generate("-i", doc.getPath()));
+		String item = read("include/shop/Item.h");
+		assertTrue(item.contains("     * 1.1 ENTITY item<p>Sold in the shop.</p><ul><li>name: what it is called</li></ul>\n"));
+		assertTrue(item.contains("         * name: what it is called\n         * \n         */\n        label m_name;"));
+		assertTrue(read("include/shop/Bin.h").contains("* contents: the items in it\n         * \n         */\n        Inverted_Bin_contents_type m_contents;"));
+		assertTrue(read("include/shop/DefinedTypes.h").contains(" * 1.3 TYPE colour<p>The tint.</p>\n * \n */\nenum colour {"));
+	}
+
+	@Test
+	public void xhtmlParserPrintsItsItem() throws Exception {
+		File doc = folder.newFile();
+		Files.write(doc.toPath(), DOC.getBytes());
+		PrintStream console = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			XHTMLParser.main(new String[] {doc.getPath()});
+		} finally {
+			System.setOut(console);
+		}
+		assertEquals("-----------------------\nmgm_rgb_component\n1.4 ENTITY mgm_rgb_component<p>A colour component.</p>\n", printed.toString());
 	}
 }
