@@ -4119,9 +4119,11 @@ final class ApiLoaderPhase1 implements ExpressTokenTypes
                         result.addEntityDatatype(convertEntityDecl(descendant));
                     }
                 else if (descendant.isType(340)) {
-                    // Subtype constraint declarations are always converted but never added to the
-                    // schema here.
-                    convertSubtypeConstraintDecl(descendant);
+                    // Subtype constraint declarations of interfaced entities are converted but never
+                    // added to the schema here.
+                    if (declarations.contains(descendant.getChildByType(341).getChildByType(206)
+                            .getChildByType(344).getResolution()))
+                        convertSubtypeConstraintDecl(descendant);
                     }
                 else if (descendant.isType(216)) {
                     if (declarations.contains(descendant))

@@ -718,7 +718,7 @@ public final class ExpressParser implements ExpressTokenTypes
 				{
 					// The first entity on the line seeds the candidate numbers. Each later entity
 					// narrows them with retainAll.
-					theNodeSetNumbers = theEntity.getNodeSetNumbers();
+					theNodeSetNumbers = new HashSet( theEntity.getNodeSetNumbers() );
 				}
 				else
 				{

@@ -70,6 +70,7 @@ class SubtypeConstraintVisitor
 				if(supertypeConstraint == null)
 				{
 					supertypeConstraint = new MintASTNode();
+					supertypeConstraint.setNextSibling(entitySubSuper.getFirstChild());
 					entitySubSuper.setFirstChild(supertypeConstraint);
 
 					supertypeConstraint.setType(304);
