@@ -1,5 +1,6 @@
 package mivevex.cpp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -22,6 +23,10 @@ public class CppWriterTest {
 		ns.addClass(cls);
 		File dir = folder.getRoot();
 		new CppWriter().writeToDirectory_CMake(app, dir, false, false);
+		// the written header and source are C++ that g++ accepts
+		Process gpp = new ProcessBuilder("g++", "-fsyntax-only", "-I", "include", "src/demo/" + cls.getName() + ".cc")
+				.directory(dir).inheritIO().start();
+		assertEquals(0, gpp.waitFor());
 		return new String(Files.readAllBytes(new File(dir, "include/demo/" + cls.getName() + ".h").toPath()))
 				+ new String(Files.readAllBytes(new File(dir, "src/demo/" + cls.getName() + ".cc").toPath()));
 	}
