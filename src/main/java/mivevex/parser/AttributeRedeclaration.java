@@ -231,5 +231,6 @@ public abstract class AttributeRedeclaration extends ExpressObject {
     final void setRenameIdentifier(Identifier renameIdentifier) {
         assert renameIdentifier != null;
         this.renameIdentifier = renameIdentifier;
+        addOwnedChild(renameIdentifier);
     }
 }

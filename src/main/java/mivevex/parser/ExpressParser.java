@@ -366,8 +366,8 @@ public final class ExpressParser implements ExpressTokenTypes
 		catch ( TokenStreamRecognitionException tsre )
 		{
 			// This catch must stay before the TokenStreamException one because it is a subclass.
-			// The lexer's recognition error it wraps supplies the line and column.
-			throw new ModelProblemException( "Problem while parsing EXPRESS source : " + tsre.getMessage() + " line "
+			// The lexer's recognition error it wraps supplies the file, line and column.
+			throw new ModelProblemException( "Problem while parsing EXPRESS source : " + tsre.recog.getFilename() + ": " + tsre.getMessage() + " line "
 					+ tsre.recog.line + " column : " + tsre.recog.column, tsre );
 		}
 		catch ( TokenStreamException tse )

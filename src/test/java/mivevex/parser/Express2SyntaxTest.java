@@ -62,7 +62,7 @@ public class Express2SyntaxTest
 	{
 		String xml = parse( 2, ExpressParser.REPORT_XML, resource( "shapes2.exp" ), resource( "base2.exp" ) );
 		for ( String expected : new String[] { "<OneOf", "<SubtypeConstraint", "<TotalOver", "<ExplicitAttribute",
-				"<DerivedAttribute", "<InverseAttribute", "<AttributeExplicitRedeclaration", "<UniqueRule",
+				"<DerivedAttribute", "<InverseAttribute", "<AttributeExplicitRedeclaration", "square_form", "<UniqueRule",
 				"<DomainRule", "<EnumerationItem", "curved", "<SelectDatatype", "<ListDatatype",
 				"<NonConstructedDatatype", "<ModelSpecificConstant", "<BinaryLiteral", "it's",
 				"<ModelSpecificFunction", "<ModelSpecificProcedure", "<Rule", "<CaseStatement", "<RepeatStatement",
@@ -82,6 +82,17 @@ public class Express2SyntaxTest
 		File bad = new File( Files.createTempDirectory( "express" ).toFile(), "bad.exp" );
 		Files.write( bad.toPath(), "SCHEMA s;\nENTITY e;\n  a : ;\nEND_ENTITY;\nEND_SCHEMA;\n".getBytes() );
 		assertTrue( syntaxError( 2, bad ).startsWith( "bad.exp:3:7: " ) );
+		// a character no token starts with is reported by the lexer
+		Files.write( bad.toPath(), "SCHEMA s;\nENTITY e;\n  a : INTEGER @;\nEND_ENTITY;\nEND_SCHEMA;\n".getBytes() );
+		try
+		{
+			parse( 2, 0, bad );
+			fail( "no lexical error" );
+		}
+		catch ( ModelProblemException expected )
+		{
+			assertTrue( expected.getMessage(), expected.getMessage().endsWith( "bad.exp: unexpected char: '@' line 3 column : 15" ) );
+		}
 	}
 
 	@Test
