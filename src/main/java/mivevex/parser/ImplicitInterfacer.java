@@ -224,7 +224,7 @@ class ImplicitInterfacer implements ExpressTokenTypes {
 				// Find rules, which are interfaced once all their entities are
 				} else {
 					MintASTNode possiblePopulation =
-							referencer.getAncestorByType(262);
+							referencer.getAncestorByType(163);
 
 					if (possiblePopulation != null) {
 						MintASTNode ruleDecl =
@@ -256,8 +256,8 @@ class ImplicitInterfacer implements ExpressTokenTypes {
         MintASTNode ruleHead = ruleDecl.getChildByType(286);
         MintASTNode entityRef;
 
-        for (entityRef = ruleHead.getChildByType(206); entityRef != null && allEntitiesInterfaced;
-                entityRef = entityRef.getSiblingByType(206)) {
+        for (entityRef = ruleHead.getChildByType(163); entityRef != null && allEntitiesInterfaced;
+                entityRef = entityRef.getSiblingByType(163)) {
 
             // Each entity reference is assumed to have a child of type 344. A null resolution does
             // not block the rule.

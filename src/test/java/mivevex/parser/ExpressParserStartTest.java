@@ -57,10 +57,12 @@ public class ExpressParserStartTest
 	{
 		String shop = resource( "shop2.exp" ).getPath(), units = resource( "units2.exp" ).getPath();
 		// the first schema by default: the subtype constraint on item keeps its supertype from units,
-		// the one on tin, which shop doesn't use, stays out
-		String result = run( "-e", "2", "-f", shop, units, "-r", "cedt" );
+		// the one on tin, which shop doesn't use, stays out; so does the rule over tin, while the rule
+		// over measured alone comes in
+		String result = run( "-e", "2", "-f", shop, units, "-r", "cedt,metrics" );
 		assertTrue( result, result.startsWith( "0\n" ) && result.contains( "DATATYPES\nSHOP.FRAGILE & SHOP.ITEM & UNITS.MEASURED\n"
 				+ "SHOP.GIFT & SHOP.ITEM & UNITS.MEASURED\nSHOP.ITEM & UNITS.MEASURED\n\nDEPENDENT" ) );
+		assertTrue( result, result.contains( "global rules: 1\n" ) );
 		result = run( "-e", "2", "-f", shop, units, "-s", "units", "-r", "cedt" );
 		assertTrue( result, result.contains( "DATATYPES\nUNITS.CAN & UNITS.TIN\nUNITS.JAR & UNITS.TIN\nUNITS.TIN\n\nDEPENDENT" ) );
 		result = run( "-e", "2", "-f", shop, units, "-s", "store", "-r", "cedt" );
