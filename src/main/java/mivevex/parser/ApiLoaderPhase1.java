@@ -1307,8 +1307,9 @@ final class ApiLoaderPhase1 implements ExpressTokenTypes
                     result.setInstantiatable(false);
                     subtypeConstraintEd1.setAbstractSupertype(true);
                     // ABSTRACT SUPERTYPE OF (...) holds its subtype constraint rule
-                    if (descendant.getChildByType(302) != null) {
-                        convertSubtypeConstraintRule(descendant.getChildByType(302), subtypeConstraintEd1);
+                    MintASTNode abstractRule = descendant.getChildByType(302);
+                    if (abstractRule != null) {
+                        convertSubtypeConstraintRule(abstractRule, subtypeConstraintEd1);
                         result.addSubtypeConstraint(subtypeConstraintEd1);
                     }
                 } else if (descendant.isType(302)) {

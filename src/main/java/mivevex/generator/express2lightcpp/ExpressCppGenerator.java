@@ -690,7 +690,7 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 		BaseDatatype type = attribute.getBaseDatatype();
 		((ExpressObject) type).visitorAccept(this, variable);
 		entityClass.addVariable(variable);
-		Datatype ultimate = getUltimateDatatype(type);
+		Datatype ultimate = SpfWriterVisitor.getUltimateDatatype(type);
 
 		List<EntityDatatypeInverseAttributeLink> links = attributeToInverseAttributeMap.get(attribute);
 		boolean innerInverseSet = links != null && ultimate instanceof AggregationDatatype;
@@ -848,7 +848,7 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 		String name = getName(attribute);
 		Variable type = new Variable("value");
 		((ExpressObject) attribute.getBaseDatatype()).visitorAccept(this, type);
-		Datatype ultimate = getUltimateDatatype(attribute.getBaseDatatype());
+		Datatype ultimate = SpfWriterVisitor.getUltimateDatatype(attribute.getBaseDatatype());
 		Function get = new Function("get" + convertAttributeNameToGetAttributeName(name), Modifier.VIRTUAL | Modifier.PUBLIC,
 				type.getDatatype());
 		get.setShortDescription("Gets the value of the " + name + " derived attribute (not computed: returns an unset value)");
@@ -901,7 +901,7 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 	{
 		Variable value = new Variable("value");
 		((ExpressObject) node.getBaseDatatype()).visitorAccept(this, value);
-		Datatype ultimate = getUltimateDatatype(node.getBaseDatatype());
+		Datatype ultimate = SpfWriterVisitor.getUltimateDatatype(node.getBaseDatatype());
 		if (ultimate instanceof StringDatatype || !(ultimate instanceof SimpleDatatype) && !(ultimate instanceof EnumerationDatatype))
 			value.setModifier(Modifier.CONST | Modifier.REFERENCE);
 		return value;
@@ -999,7 +999,7 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 		setOwner.addStatement(assign(mOwner, owner));
 		innerClass.addFunction(setOwner);
 
-		BaseDatatype elementType = ((AggregationDatatype) getUltimateDatatype(node.getBaseDatatype())).getBaseDatatype();
+		BaseDatatype elementType = ((AggregationDatatype) SpfWriterVisitor.getUltimateDatatype(node.getBaseDatatype())).getBaseDatatype();
 		mivevex.cpp.Datatype element = realType.getActualTypes()[0];
 		ClassDatatype elementClass = (ClassDatatype) getSpecificDatatype(element).getActualTypes()[0];
 		boolean isSet = realType.getGenericClass() == BuiltIn.STEP_SET || realType.getGenericClass() == BuiltIn.STEP_BAG;
@@ -1072,7 +1072,7 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 	 */
 	private void readValue(Block block, Datatype type, Operand source, Operand dataSet, Object target, int level)
 	{
-		Datatype ultimate = getUltimateDatatype(type);
+		Datatype ultimate = SpfWriterVisitor.getUltimateDatatype(type);
 		if (ultimate instanceof EnumerationDatatype)
 		{
 			EnumerationItem[] items = ((EnumerationDatatype) ultimate).getEnumerationItems();
@@ -1194,13 +1194,6 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 		return variable.getDatatype();
 	}
 
-	private static Datatype getUltimateDatatype(Datatype datatype)
-	{
-		if (datatype instanceof NonConstructedDatatype)
-			return ((NonConstructedDatatype) datatype).getUltimateUnderlyingDatatype();
-		return datatype;
-	}
-
 	private static boolean isSimple(Datatype datatype)
 	{
 		return datatype instanceof SimpleDatatype;
@@ -1212,7 +1205,7 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 	 */
 	private Expression isUnset(Datatype type, Expression value)
 	{
-		Datatype ultimate = getUltimateDatatype(type);
+		Datatype ultimate = SpfWriterVisitor.getUltimateDatatype(type);
 		if (ultimate instanceof EnumerationDatatype)
 			return new Expression(value, Operator.EQUAL, new Literal(getEnum(ultimate).getName() + "_UNSET"));
 		if (ultimate instanceof EntityDatatype || ultimate instanceof SelectDatatype)

@@ -847,7 +847,7 @@ public class SpfWriterVisitor implements ExpressObjectVisitorInterface{
      * Unwraps a named type to its underlying datatype so callers can test what a selection really
      * is, e.g. whether it is an entity. Any other datatype is returned as it is.
      */
-    private mivevex.parser.Datatype getUltimateDatatype(mivevex.parser.Datatype dtype){
+    static mivevex.parser.Datatype getUltimateDatatype(mivevex.parser.Datatype dtype){
         if(dtype instanceof NonConstructedDatatype){
             return ((NonConstructedDatatype)dtype).getUltimateUnderlyingDatatype();
         }return dtype;
