@@ -217,6 +217,7 @@ public final class CppImplementationVisitor implements CppVisitor {
 
                 Set headerSet = getClassHeaders(node);
                 headerSet.addAll(preDefHeaders);
+                headerSet.addAll(node.getImplementationIncludes());
                 // HashSet iteration order is not defined, so the headers are sorted to give the
                 // same include order on every run. Null and empty entries are skipped when
                 // written.

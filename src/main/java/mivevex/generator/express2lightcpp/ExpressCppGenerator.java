@@ -360,6 +360,8 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 		selectClass.setExported(true, dllDef);
 		selectClass.addInclude(includePath_dll);
 		selectClass.addInclude(includePath_definedTypes);
+		// init reads the alternatives with Step::getIdParam and the Step::spfTo* functions.
+		selectClass.addImplementationInclude("<Step/SPFFunctions.h>");
 		selectClass.addBaseClass(new BaseClass(BuiltIn.BASEOBJECT, Modifier.PUBLIC));
 		addClassType(selectClass, name);
 		addDatatypeAcceptVisitorFunctions(node);
@@ -629,8 +631,12 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 		}
 
 		entityClass.addFunction(createCopyFunction(node, entityClass));
+		// The data set's clone<Entity> calls the protected copy.
+		entityClass.addFriendClass(expressDataSetClass);
 		entityClass.addFunction(createRelease(node));
-		addSPFWriterForEntity(node);
+		// Only instantiable entities have a map in the data set to write.
+		if (node.isInstantiatable())
+			addSPFWriterForEntity(node);
 		// The classes an entity's members need are declared before it in its file.
 		cppFile.removeCppClass(entityClass);
 		cppFile.addCppClass(entityClass);

@@ -453,7 +453,7 @@ public class UndoRedoGenerator extends ExpressCppGenerator
 				InverseAttribute inverseAttribute = inverseAttributes.get(i).inverseAttribute;
 				Variable inverseVariable = new Variable(convertNameToVariableName(inverseAttribute.getIdentifier().getRepresentation()));
 
-				FunctionCall selectGetCall = new FunctionCall(new Function("get" + getClass(inverseEntity).getName()));
+				FunctionCall selectGetCall = new FunctionCall(new Function("get" + getName(inverseEntity.getOriginalIdentifier())));
 				Expression subTypeAccess = new Expression(inverseCallParent, Operator.ARROW, selectGetCall);
 
 				Expression condition = new Expression(subTypeAccess, Operator.NOT_EQUAL, CPP.NULL);

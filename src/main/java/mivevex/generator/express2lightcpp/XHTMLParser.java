@@ -96,6 +96,11 @@ public class XHTMLParser extends DefaultHandler {
     		if(isHeader4(name)) {
     			status = ParsingStatus.NONE;
     		}
+    		else if(name.equalsIgnoreCase("body")) {
+    			// The end of the body stores the item still open, the document's last section.
+    			items.put(currentItem.getIdentifier(), currentItem);
+    			currentItem = null;
+    		}
     		else {
     			currentItem.getFullContent().append("</"+name+">");
     		}
@@ -111,8 +116,8 @@ public class XHTMLParser extends DefaultHandler {
             Attributes attributes)
             throws SAXException {
 	    if(isHeader(name)) {
-	    	// Any header from h1 to h6 stores the open item and closes it. An item still open when
-	    	// the document ends is never put into items.
+	    	// Any header from h1 to h6 stores the open item and closes it, as the end of the body
+	    	// does.
 	    	if(currentItem != null) {
 	    		items.put(currentItem.getIdentifier(), currentItem);
 	    		currentItem = null;

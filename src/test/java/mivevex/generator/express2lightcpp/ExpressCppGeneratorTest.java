@@ -25,24 +25,26 @@ public class ExpressCppGeneratorTest {
 	private static final String SCHEMA = "SCHEMA shop;\n"
 			+ "TYPE label = STRING; END_TYPE;\n"
 			+ "TYPE colour = ENUMERATION OF (red, green); END_TYPE;\n"
-			+ "TYPE measure = SELECT (label, Bin); END_TYPE;\n"
-			+ "ENTITY Item SUPERTYPE OF (Tool);\n"
+			+ "TYPE measure = SELECT (label, Bin, crate); END_TYPE;\n"
+			+ "ENTITY Item ABSTRACT SUPERTYPE OF (Tool);\n"
 			+ "  name : label;\n  note : OPTIONAL STRING;\n  tint : colour;\n  size : measure;\n"
 			+ "INVERSE owners : SET [0:?] OF Bin FOR contents;\nEND_ENTITY;\n"
 			+ "ENTITY Tool SUBTYPE OF (Item);\n  weight : REAL;\nDERIVE twice : REAL := 2.0 * weight;\n"
 			+ "INVERSE kept : SET [0:?] OF Bin FOR spares;\nEND_ENTITY;\n"
 			+ "ENTITY Bin;\n  contents : LIST [0:?] OF Item;\n  spares : BAG [0:?] OF Item;\nINVERSE shelf : Shelf FOR bins;\nEND_ENTITY;\n"
 			+ "ENTITY Shelf;\n  bins : SET [0:?] OF Bin;\nEND_ENTITY;\n"
+			+ "ENTITY crate;\nINVERSE racks : SET [0:?] OF Rack FOR places;\nEND_ENTITY;\n"
+			+ "ENTITY Rack;\n  places : LIST [0:?] OF measure;\nEND_ENTITY;\n"
 			+ "END_SCHEMA;\n";
 
-	/** Documentation for two entities and a type, with a DOCTYPE whose DTD must not be fetched. */
+	/** Documentation for three entities and a type, with a DOCTYPE whose DTD must not be fetched. */
 	private static final String DOC = "<?xml version=\"1.0\"?>\n"
 			+ "<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Strict//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-strict.dtd\">\n"
 			+ "<html xmlns=\"http://www.w3.org/1999/xhtml\"><body>\n"
 			+ "<h4>1.1 ENTITY item</h4><p>Sold in the shop.</p><ul><li>name: what it is called</li></ul>\n"
-			+ "<h4>1.2 ENTITY bin</h4><p>A box.</p><ul><li>contents: the items in it</li></ul>\n"
 			+ "<h4>1.3 TYPE colour</h4><p>The tint.</p>\n"
-			+ "<h4>1.4 ENTITY mgm_rgb_component</h4><p>A colour component.</p><h3/></body></html>\n";
+			+ "<h4>1.4 ENTITY mgm_rgb_component</h4><p>A colour component.</p>"
+			+ "<h4>1.2 ENTITY bin</h4><p>A box.</p><ul><li>contents: the items in it</li></ul>\n</body></html>\n";
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
@@ -97,9 +99,16 @@ public class ExpressCppGeneratorTest {
 		assertTrue(types.replaceAll("\\s+", " ").contains("enum colour { colour_red, colour_green, colour_UNSET, };"));
 		assertTrue(read("include/shop/measure.h").contains("Bin *getBin();"));
 		assertTrue(read("include/shop/ExpressDataSet.h").contains("Step::RefPtr< Tool > createTool(bool isVolatile = false);"));
+		// clone<Entity> calls the entity's protected copy
+		assertTrue(read("include/shop/Tool.h").contains("friend class ExpressDataSet;"));
+		// the classes added to the namespace get their implementation includes
+		assertTrue(read("src/shop/measure.cc").contains("#include <Step/SPFFunctions.h>"));
+		assertTrue(read("src/shop/FalseVisitor.cc").contains("#include <Step/logger.h>"));
 		assertTrue(read("src/shop/SPFReader.cc").contains("m_Str2LoadFn[\"TOOL\"] = &SPFReader::loadTOOL;"));
 		String writer = read("src/shop/SPFWriter.cc");
 		assertTrue(writer.contains("void SPFWriter::writeTool(Tool *obj) {"));
+		// the abstract Item has no map in the data set
+		assertTrue(writer.contains("m_Tool_Map") && !writer.contains("m_Item_Map"));
 		assertTrue(writer.contains("m_out << \".GREEN.\";"));
 		assertTrue(read("src/shop/Item.cc").contains("m_name = Step::spfToString(arg);"));
 		assertTrue(stdout.contains("Generating C++ code for schema shop"));
@@ -166,6 +175,8 @@ public class ExpressCppGeneratorTest {
 		assertTrue(bins.contains("((Tool *) (inverse))->m_kept.erase(mOwner);"));
 		assertTrue(bins.contains("inverse->m_shelf = NULL;"));
 		assertTrue(bins.contains("m_bins.setOwner(this);"));
+		// a select's getters are named after the EXPRESS alternative
+		assertTrue(read("src/shop/Rack.cc").contains("inverse->getcrate()"));
 	}
 
 	@Test
@@ -208,7 +219,10 @@ public class ExpressCppGeneratorTest {
 		String item = read("include/shop/Item.h");
 		assertTrue(item.contains("     * 1.1 ENTITY item<p>Sold in the shop.</p><ul><li>name: what it is called</li></ul>\n"));
 		assertTrue(item.contains("         * name: what it is called\n         * \n         */\n        label m_name;"));
-		assertTrue(read("include/shop/Bin.h").contains("* contents: the items in it\n         * \n         */\n        Inverted_Bin_contents_type m_contents;"));
+		// the document's last section, closed by the end of the body
+		String bin = read("include/shop/Bin.h");
+		assertTrue(bin.contains("     * 1.2 ENTITY bin<p>A box.</p><ul><li>contents: the items in it</li></ul>\n     * \n     */\n"));
+		assertTrue(bin.contains("* contents: the items in it\n         * \n         */\n        Inverted_Bin_contents_type m_contents;"));
 		assertTrue(read("include/shop/DefinedTypes.h").contains(" * 1.3 TYPE colour<p>The tint.</p>\n * \n */\nenum colour {"));
 	}
 
