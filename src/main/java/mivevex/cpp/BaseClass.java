@@ -129,7 +129,7 @@ public final class BaseClass extends CppObject
 	{
 		// Expects every bit of modifierValue to be present. For example, modifier 3 minus 1 gives
 		// 2.
-		if((modifier & modifierValue) != 0)
+		if((modifier & modifierValue) == modifierValue)
 		{
 			modifier -= modifierValue;
 		}

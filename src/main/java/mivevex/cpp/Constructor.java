@@ -58,7 +58,7 @@ public final class Constructor extends CppObject
 	 * leaves 6.
 	 */
 	public void removeModifier(int modifierValue) {
-		if ((modifier & modifierValue) != 0) {
+		if ((modifier & modifierValue) == modifierValue) {
 			modifier -= modifierValue;
 		}
 	}

@@ -62,11 +62,11 @@ public final class ConversionFunction extends CppObject implements StatementList
 	}
 
 	/**
-	 * Subtracts the whole value when any bit is set, so it is meant for single-bit flags. For
-	 * example, 7 minus 2 gives 5, while 5 minus 2 leaves 5.
+	 * Subtracts the whole value only when all its bits are set. For example, 7 minus 2 gives 5,
+	 * while 5 minus 2 leaves 5.
 	 */
 	public void removeModifier(int modifierValue) {
-		if ((modifier & modifierValue) != 0) {
+		if ((modifier & modifierValue) == modifierValue) {
 			modifier -= modifierValue;
 		}
 	}

@@ -58,11 +58,11 @@ public final class Destructor extends CppObject
    }
 
    /**
-    * Subtracts the whole mask when any of its bits is set; with a one-bit flag that clears just
+    * Subtracts the mask only when all of its bits are set; with a one-bit flag that clears just
     * that bit, e.g. 6 minus 2 gives 4.
     */
    public void removeModifier(int modifier) {
-      if ((this.modifier & modifier) != 0) {
+      if ((this.modifier & modifier) == modifier) {
          this.modifier -= modifier;
       }
    }

@@ -111,8 +111,8 @@ public final class Function extends NamedObject implements StatementList,
    }
 
    public void removeModifier(int modifier) {
-      // Subtracts the whole mask when any bit overlaps, e.g. 6 minus 2 gives 4.
-      if ((this.modifier & modifier) != 0) {
+      // Subtracts the mask only when all its bits are set, e.g. 6 minus 2 gives 4.
+      if ((this.modifier & modifier) == modifier) {
          this.modifier -= modifier;
       }
    }

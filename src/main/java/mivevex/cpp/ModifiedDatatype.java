@@ -35,7 +35,7 @@ public final class ModifiedDatatype extends Datatype {
     * Pass one flag at a time. The subtraction assumes every bit of the value is already set.
     */
    public void removeModifier(final int modifierValue) {
-      if ((this.modifier&modifierValue)!=0) {
+      if ((this.modifier&modifierValue)==modifierValue) {
          this.modifier -= modifierValue;
       }
    }

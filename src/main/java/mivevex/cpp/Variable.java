@@ -6,8 +6,8 @@ public final class Variable extends NamedObject implements Operand, TypedObject,
 {
 
 	/**
-	 * Bit flags combined in one int. Pass single-bit values to addModifier and removeModifier:
-	 * their checks test for any overlap, not all bits.
+	 * Bit flags combined in one int. Pass single-bit values to addModifier: its check tests for
+	 * any overlap, not all bits.
 	 */
 	private int modifier;
 	private Datatype datatype;
@@ -100,9 +100,9 @@ public final class Variable extends NamedObject implements Operand, TypedObject,
 	 **/
 	public void removeModifier( final int modifierValue )
 	{
-		// Subtracts only when the bit is set, so removing a flag that is not present leaves
+		// Subtracts only when all its bits are set, so removing a flag that is not present leaves
 		// modifier unchanged.
-		if( ( modifier & modifierValue ) != 0 )
+		if( ( modifier & modifierValue ) == modifierValue )
 		{
 			modifier -= modifierValue;
 		}
