@@ -6,6 +6,7 @@ import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -432,7 +433,7 @@ public final class CppDeclarationVisitor implements CppVisitor {
                     Function[] friendFunctions = node.getFriendFunctions();
                     List<Function> preDefFunctions = new ArrayList<Function>();
                     for (int i = 0; i < friendFunctions.length; i++) {
-                        classReferencedByFriend = isClassReferenced(node, friendFunctions[i]);
+                        classReferencedByFriend = classReferencedByFriend || isClassReferenced(node, friendFunctions[i]);
                         Namespace namespace = Utility.getNamespace(friendFunctions[i]);
                         if (!currentNamespace.equals(namespace)) {
                             if (!functionNamespaces.contains(namespace)) {
@@ -1072,6 +1073,7 @@ public final class CppDeclarationVisitor implements CppVisitor {
         // write out include of the prototypes
         headerList.removeAll(includeList);
         headerList.removeAll(preDefHeaders);
+        headerList = new ArrayList<String>(new LinkedHashSet<String>(headerList));
         headerList.remove("");
         for (int i = 0; i < headerList.size(); i++) {
             if (headerList.get(i) != null) {
@@ -1086,9 +1088,6 @@ public final class CppDeclarationVisitor implements CppVisitor {
         for (int i = 0; i < classNamespaces.size(); i++) {
             Namespace savedNamespace = currentNamespace;
             Namespace namespace = (Namespace) classNamespaces.get(i);
-            if (namespace == null) {
-                break;
-            }
             currentNamespace = namespace;
             if (namespace != null) {
                 String name = namespace.getName();
@@ -1135,9 +1134,6 @@ public final class CppDeclarationVisitor implements CppVisitor {
         for (int i = 0; i < functionNamespaces.size(); i++) {
             Namespace savedNamespace = currentNamespace;
             Namespace namespace = (Namespace) functionNamespaces.get(i);
-            if (namespace == null) {
-                break;
-            }
             currentNamespace = namespace;
             if (namespace != null) {
                 String name = namespace.getName();
