@@ -368,6 +368,8 @@ public final class CppImplementationVisitor implements CppVisitor {
                 if ((variable.getModifier() & 0x200) == 0 && variable.getConstructorValue() != null) {
                     if (!first) {
                         write(", ");
+                    } else {
+                        write(" : ");
                     }
                     variable.acceptVisitor(this, CONSTRUCTOR_INIT);
                     first = false;
@@ -1657,6 +1659,21 @@ public final class CppImplementationVisitor implements CppVisitor {
             Statement[] statements = constructors[i].getStatements();
             for (int j = 0; j < statements.length; j++) {
                 headers.addAll(getHeaders((Statement) statements[j]));
+            }
+        }
+        Destructor destructor = classDatatype.getDestructor();
+        if (destructor != null) {
+            Variable[] variables = destructor.getVariables();
+            for (int j = 0; j < variables.length; j++) {
+                headers.addAll(getHeaders(variables[j].getDatatype()));
+                Expression value = variables[j].getValue();
+                if (value != null) {
+                    headers.addAll(getHeaders(value));
+                }
+            }
+            Statement[] statements = destructor.getStatements();
+            for (int j = 0; j < statements.length; j++) {
+                headers.addAll(getHeaders(statements[j]));
             }
         }
         ConversionFunction[] conversionFunctions = classDatatype.getConversionFunctions();

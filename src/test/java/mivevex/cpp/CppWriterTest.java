@@ -67,4 +67,16 @@ public class CppWriterTest {
 		cls.addFunction(f);
 		assertTrue(write(cls).replaceAll("\\s+", " ").contains("switch(c) { case 1: break; case 2: c = 0; break; }"));
 	}
+
+	@Test
+	public void memberInitializersFollowAColon() throws Exception {
+		ClassDatatype cls = new ClassDatatype("Shape");
+		Variable sides = new Variable("sides", BasicDatatype.INT);
+		ClassConstructor three = new ClassConstructor(BasicDatatype.INT);
+		three.addParameter(new Literal("3"));
+		sides.setConstructorValue(three);
+		cls.addVariable(sides);
+		cls.addConstructor(new Constructor(cls));
+		assertTrue(write(cls).contains("Shape::Shape() : sides(3) {"));
+	}
 }
