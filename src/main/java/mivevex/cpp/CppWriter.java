@@ -126,7 +126,7 @@ public final class CppWriter {
 		}
 
 		// write CMake file for the root folder
-		writeCMake(null, outputDirectory, namespaces[0].getName(), conditionalWrite, groupIncludes);
+		writeCMake(application.getLibraries(), outputDirectory, namespaces[0].getName(), conditionalWrite, groupIncludes);
 	}
 
 	/**
@@ -425,13 +425,14 @@ public final class CppWriter {
 			for (String library : libraries) {
 				if (!library.equals(projectShortName))
 					writer.write("${" + library.toUpperCase() + "_LIBRARIES} ");
-				if (!library.equals("Step"))
+				if (library.equals("Step"))
 					stepFound = true;
 			}
 		}
 		else writer.write("Step ");
 		
-		if (stepFound)
+		// Other libraries without Step get Step linked by name.
+		if (libraries != null && libraries.length > 0 && !stepFound)
 			writer.write("Step ");
 
 		writer.write(")" + Settings.newLine);

@@ -186,6 +186,7 @@ public class ExpressCppGeneratorTest {
 		assertEquals(0, generate("-b", boilerplate.getPath()));
 		assertTrue(read("src/shop/Item.cc").startsWith("/*\nCopyright notice\n*/"));
 		assertTrue(read("src/shop/CMakeLists.txt").contains("INCLUDE(UseStep)"));
+		assertTrue(read("CMakeLists.txt").contains("FIND_PACKAGE(Step REQUIRED)"));
 		assertEquals(0, generate("-n"));
 		assertFalse(read("src/shop/Item.cc").startsWith("/*"));
 		assertFalse(read("src/shop/CMakeLists.txt").contains("Step"));
