@@ -708,7 +708,7 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 			variable.setDatatype(innerClass);
 			createInnerInverseSet(attribute);
 			// The container class, first in the file, names the element class.
-			ClassDatatype elementClass = (ClassDatatype) getSpecificDatatype(((SpecificDatatype) realType).getActualTypes()[0]).getActualTypes()[0];
+			ClassDatatype elementClass = (ClassDatatype) getSpecificDatatype(getSpecificDatatype(realType).getActualTypes()[0]).getActualTypes()[0];
 			entitiesToFileMap.get(entityClass).addFwDecl(elementClass.getName());
 			Function setOwner = new Function("setOwner");
 			constructor.addStatement(new ExpressionStatement(new Expression(variable, Operator.DOT, new FunctionCall(setOwner, CPP.THIS))));
