@@ -1661,7 +1661,7 @@ public class ExpressCppGeneratorTools
 					while(!tmp.isRoot())
 					{
 						tmp = (EntityDatatype)tmp.getImmediateEntitySupertypes()[0];
-						ExplicitAttribute[] attr_exp_tmp = ((InverseAttribute)invAttr[j]).getReferencingEntity().getExplicitAttributes();
+						ExplicitAttribute[] attr_exp_tmp = tmp.getExplicitAttributes();
 						k = 0;
 						while(k < attr_exp_tmp.length)
 						{

@@ -211,6 +211,18 @@ public class ExpressCppGeneratorTest {
 	}
 
 	@Test
+	public void inverseLinkReadsTheInvertedAttributeOfASupertype() throws Exception {
+		File schema = folder.newFile();
+		Files.write(schema.toPath(), ("SCHEMA lib;\nENTITY base;\n  owner : holder;\n  name : STRING;\nEND_ENTITY;\n"
+				+ "ENTITY derived SUBTYPE OF (base);\n  size : INTEGER;\nEND_ENTITY;\n"
+				+ "ENTITY holder;\nINVERSE owned : SET [0:?] OF derived FOR owner;\nEND_ENTITY;\nEND_SCHEMA;\n").getBytes());
+		out = new File(folder.getRoot(), "lib");
+		assertEquals(stderr, 0, run("-o", out.getPath(), "-f", schema.getPath()));
+		// owner is the first parameter of a derived record
+		assertTrue(read("src/lib/SPFReader.cc").contains("currentRef = Step::getIdParam(m_currentObj->getArgs()->at(0));"));
+	}
+
+	@Test
 	public void xhtmlDocumentationGoesIntoTheHeaders() throws Exception {
 		File doc = folder.newFile();
 		Files.write(doc.toPath(), DOC.getBytes());
