@@ -282,7 +282,7 @@ public class UndoRedoGenerator extends ExpressCppGenerator
 		removeFunctor.setValue(new Expression(Operator.NEW, removeFunctorConstructor));
 		removeInverter.addVariable(removeFunctor);
 		FunctionCall removeAddChange = new FunctionCall(new Function("addChange"));
-		removeAddChange.addParameter(updateFunctor); // the remove change is recorded with the update functor
+		removeAddChange.addParameter(removeFunctor);
 		removeAddChange.addParameter(parameter);
 
 		removeInverter.addStatement(new ExpressionStatement(
