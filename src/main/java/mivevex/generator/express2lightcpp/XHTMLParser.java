@@ -76,7 +76,10 @@ public class XHTMLParser extends DefaultHandler {
 	    			String[] s = tempText.split(" ");
 	    			// The third space-separated word becomes the identifier; for example "A B C"
 	    			// gives "C".
-	    			currentItem.setIdentifier(s[2]);
+	    			if(s.length > 2)
+	    				currentItem.setIdentifier(s[2]);
+	    			else
+	    				currentItem = null;
     			}else
     				currentItem = null;
     			status = ParsingStatus.NONE;
