@@ -245,7 +245,7 @@ final class AnnexB implements ExpressTokenTypes
 		EvaluatedSet result = null;
 		
 		if (entity.hasEvaluatedSet()) 
-			result = (EvaluatedSet)entity.getEvaluatedSet();
+			result = entity.getEvaluatedSet().myClone();
 		else {
 			MintASTNode entityHead;
 			MintASTNode subsuper;
