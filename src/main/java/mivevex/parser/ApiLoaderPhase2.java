@@ -316,6 +316,7 @@ public final class ApiLoaderPhase2 extends DefaultExpressObjectVisitor
             if (attribute == null)
             {
                 Messages.error("No valid resolution for " + id, invertedAttributeIdentifier);
+                ++errorsDetected;
             }
             else if (!(attribute instanceof ExplicitAttribute))
             {
@@ -330,7 +331,7 @@ public final class ApiLoaderPhase2 extends DefaultExpressObjectVisitor
             }
         }
 
-        return (ExplicitAttribute) attribute;
+        return (attribute instanceof ExplicitAttribute) ? (ExplicitAttribute) attribute : null;
     }  // resolveInvertedAttribute
 
     /**
