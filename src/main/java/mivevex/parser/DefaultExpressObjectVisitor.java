@@ -16,7 +16,9 @@ implements ExpressObjectVisitorInterface {
    * since the loops read length without a check.
    */
   public void visit(AggregateDatatype exposer,Object argument) {
-    exposer.getParameterDatatype().visitorAccept(this,exposer);
+    if (!(exposer.getParameterDatatype() instanceof NamedDatatype)) {
+      exposer.getParameterDatatype().visitorAccept(this,exposer);
+    };
     if (exposer.getTypeLabel() != null) {exposer.getTypeLabel().visitorAccept(this,exposer);};
   }
 
