@@ -75,8 +75,8 @@ class EntityNodeSet extends HashSet
 
 
   /**
-   * Returns true if another object has the same hashcode as this
-   * EntityNodeSet.
+   * Returns true if another object is a set holding the same entities as
+   * this EntityNodeSet.
    *
    * @param obj the object to test for equality.
    *
@@ -84,8 +84,7 @@ class EntityNodeSet extends HashSet
   @Override
   public boolean equals(Object obj)
   {
-    if (obj.hashCode() == super.hashCode()) { return true;}
-    else                { return false;}
+    return super.equals(obj);
 
   }   // equals
 
