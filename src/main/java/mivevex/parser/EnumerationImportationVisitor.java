@@ -285,7 +285,9 @@ final class EnumerationImportationVisitor implements ExpressTokenTypes
 
             if(scopee.isType(311) && isEnumeration(scopee))
             {
-                Map items = getEnumerationItems(scopee);
+                Map items = (Map)itemsByDatatype.get(scopee);
+                if(items == null)
+                    items = getEnumerationItems(scopee);
                 String[] itemIds = (String[])items.keySet().toArray(new String[items.size()]);
                 for(int j = 0; j < itemIds.length; j++)
                 {

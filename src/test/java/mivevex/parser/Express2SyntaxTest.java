@@ -77,6 +77,16 @@ public class Express2SyntaxTest
 	}
 
 	@Test
+	public void anExtensionBringsTheItemsOfItsBase() throws Exception
+	{
+		File used = new File( Files.createTempDirectory( "express" ).toFile(), "used.exp" );
+		Files.write( used.toPath(), ( "SCHEMA s;\nTYPE a = EXTENSIBLE ENUMERATION OF (red);\nEND_TYPE;\n"
+				+ "TYPE b = ENUMERATION BASED_ON a WITH (blue);\nEND_TYPE;\nEND_SCHEMA;\n"
+				+ "SCHEMA t;\nUSE FROM s (b);\nENTITY e;\n  c : b;\nWHERE\n  w : c <> red;\nEND_ENTITY;\nEND_SCHEMA;\n" ).getBytes() );
+		parse( 2, 0, used );
+	}
+
+	@Test
 	public void syntaxErrorNamesFileLineAndColumn() throws Exception
 	{
 		File bad = new File( Files.createTempDirectory( "express" ).toFile(), "bad.exp" );
