@@ -172,7 +172,16 @@ public final class ExpressParser implements ExpressTokenTypes
 				{
 					System.out.println( "Parsing model source from " + files[i].getName() );
 				}
-				MintASTNode partialAST = parseStream( new FileInputStream( files[i] ), files[i].getName(), edition );
+				InputStream in = new FileInputStream( files[i] );
+				MintASTNode partialAST;
+				try
+				{
+					partialAST = parseStream( in, files[i].getName(), edition );
+				}
+				finally
+				{
+					in.close();
+				}
 
 				// The first file's root becomes the root of the combined tree. Later iterations
 				// rely on syntax being non-null here.
@@ -1292,6 +1301,14 @@ public final class ExpressParser implements ExpressTokenTypes
 			// Only the message is printed, and main then returns normally. Other exceptions
 			// propagate out of main.
 			System.err.println( mpe.getMessage() );
+		}
+		finally
+		{
+			output.flush();
+			if ( arguments.hasOption( "o" ) )
+			{
+				output.close();
+			}
 		}
 	}
 
