@@ -234,7 +234,7 @@ class ImportationVisitor implements ExpressTokenTypes
       }
       else
          // currentEntry is object, so it has already been added to the scope.
-         importingSchema.removeDependent(objectId);
+         importingSchema.removeDependent(object.getId());
    }
 
    /**
