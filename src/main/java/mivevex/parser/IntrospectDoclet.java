@@ -115,6 +115,7 @@ public final class IntrospectDoclet extends Doclet {
     // Schema end
     printer.println();
     printer.println("END_SCHEMA;");
+    printer.close();
     
     return result;
   }
