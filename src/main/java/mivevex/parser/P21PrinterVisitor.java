@@ -616,8 +616,8 @@ implements ExpressObjectVisitorInterface
                     output.print(returnValue.toString());
                 }
             }
-            // Second pass: isX methods with a matching setX or addX print as .T. or .F., after all
-            // getX attributes of this class.
+            // Second pass: isX methods with a matching setX or addX print as .T. or .F. ($ when no
+            // value is obtained), after all getX attributes of this class.
             getMethodMap =
                 new TreeMap();
             for (j = 0; j < methodArray.length; ++j) {
@@ -670,7 +670,9 @@ implements ExpressObjectVisitorInterface
                     output.print(",");
                 }
                 Boolean logicalValue = (Boolean)returnValue;
-                if (logicalValue.booleanValue()) {
+                if (logicalValue == null) {
+                    output.print("$");
+                } else if (logicalValue.booleanValue()) {
                     output.print(".T.");
                 } else {
                     output.print(".F.");
