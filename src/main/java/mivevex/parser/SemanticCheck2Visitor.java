@@ -620,21 +620,25 @@ public final class SemanticCheck2Visitor extends DefaultExpressObjectVisitor {
      * </tt>
      */
     public void visit(RepeatStatement node, Object object) {
-        super.visit(node, object);
+        boolean returnAlreadyEncountered = returnInAllPaths;
         IncrementControlVariable controlVariable = node.getIncrementControlVariable();
         // A REPEAT without an increment control leaves the stack unchanged, so assignments in it
         // are not checked against any loop variable.
         if (controlVariable != null) {
             activeIncrementVariables.push(controlVariable);
+        }
 
-            // The body is visited with the control variable pushed, so assignments inside it can
-            // be matched. It is popped afterwards to keep the stack in step with nesting.
-            Statement[] statements = node.getStatements();
-            for (int i = 0; i < statements.length; i++) {
-                statements[i].visitorAccept(this, node);
-            }
+        // The body is visited with the control variable pushed, so assignments inside it can
+        // be matched. It is popped afterwards to keep the stack in step with nesting.
+        super.visit(node, object);
 
+        if (controlVariable != null) {
             activeIncrementVariables.pop();
+        }
+        // With an increment or WHILE control the body may run zero times, so a RETURN inside it
+        // does not count for all paths.
+        if (controlVariable != null || node.getWhileControl() != null) {
+            returnInAllPaths = returnAlreadyEncountered;
         }
     }
 

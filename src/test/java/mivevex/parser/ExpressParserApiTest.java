@@ -74,6 +74,9 @@ public class ExpressParserApiTest
 		assertEquals( "ERROR: 9.2.1.2 a) Expression is not assignment compatible with derived attribute\n"
 				+ "  mismatch1.exp 4.3: DerivedAttribute (y)\n  Datatype (IntegerDatatype)\n  Datatype (StringDatatype)\n",
 				syntaxError( 1, resource( "mismatch1.exp" ) ) );
+		// a REPEAT with an increment control may not run; one that ends with UNTIL runs once
+		assertEquals( "ERROR: 19.5.1 a) Return statement must occur in all execution paths of a function\n"
+				+ "  repeat1.exp 2.1: ModelSpecificFunction (f)\n", syntaxError( 1, resource( "repeat1.exp" ) ) );
 	}
 
 	@Test
