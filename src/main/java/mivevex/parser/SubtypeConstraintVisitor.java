@@ -116,7 +116,7 @@ class SubtypeConstraintVisitor
 
 							abstractSupertypeDeclaration.setType(164);
 							abstractSupertypeDeclaration.setText("abstract_supertype_declaration");
-							abstractSupertypeDeclaration.setLocationInfo(abstractSupertype);
+							abstractSupertypeDeclaration.setLocationInfo(abstractEntityDeclaration);
 						}
 
 						constraintParent = abstractSupertypeDeclaration;
