@@ -748,7 +748,7 @@ public final class XmlPrinterVisitor
 	} else {
 	    putToken("<tail/>");
 	}
-	putToken(expressObject.getRepresentation());
+	putToken(escapeXml(expressObject.getRepresentation()));
 	popNode();
     }
     
@@ -811,7 +811,7 @@ public final class XmlPrinterVisitor
 	
 	this.output.print("<source ");
 	if (expressObject.getFileName() != null) {
-	    this.output.print("file=\"" + expressObject.getFileName() + "\" ");
+	    this.output.print("file=\"" + escapeXml(expressObject.getFileName()) + "\" ");
 	}
 	this.output.print("line=\"" + expressObject.getLineNumber() + "\" ");
 	// println ends the element. Because the PrintWriter was created with auto-flush, this also
@@ -834,7 +834,7 @@ public final class XmlPrinterVisitor
 	if (expressObject.getSource() != null) {
 	    expressObject.getSource().visitorAccept(this, additionalData);
 	}
-	putToken(expressObject.getRepresentation());
+	putToken(escapeXml(expressObject.getRepresentation()));
 	popNode();
     }
     
@@ -1079,6 +1079,33 @@ public final class XmlPrinterVisitor
         return;
     }
     
+    /**
+     * Replace the characters that are special in XML text and
+     * attribute values by their entity references.
+     *
+     * @param	str	The <code>String</code> to convert.
+     *
+     * @return	The converted <code>String</code>.
+     */
+    private static String escapeXml(final String str) {
+	StringBuffer buf = new StringBuffer();
+	for (int i = 0; i < str.length(); i++) {
+	    char c = str.charAt(i);
+	    if (c == '&') {
+		buf.append("&amp;");
+	    } else if (c == '<') {
+		buf.append("&lt;");
+	    } else if (c == '>') {
+		buf.append("&gt;");
+	    } else if (c == '"') {
+		buf.append("&quot;");
+	    } else {
+		buf.append(c);
+	    }
+	}
+	return buf.toString();
+    }
+
     /**
      * Indent the line to the current level.
      */

@@ -67,7 +67,7 @@ public class Express2SyntaxTest
 				"<NonConstructedDatatype", "<ModelSpecificConstant", "<BinaryLiteral", "it's",
 				"<ModelSpecificFunction", "<ModelSpecificProcedure", "<Rule", "<CaseStatement", "<RepeatStatement",
 				"<IfStatement", "<ProcedureCallStatement", "<EscapeStatement", "<CompoundStatement", "<Interval",
-				"<QueryExpression", "shapes on a drawing", "nested", "named_item", "text", "double_it" } )
+				"<QueryExpression", "shapes on a drawing", "form &amp; kind", "nested", "named_item", "text", "double_it" } )
 		{
 			assertTrue( expected, xml.contains( expected ) );
 		}
