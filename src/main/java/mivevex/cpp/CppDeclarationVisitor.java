@@ -381,7 +381,7 @@ public final class CppDeclarationVisitor implements CppVisitor {
                     // write out integrated class names
                     for (int i = 0; i < classNamespaces.size(); i++) {
                         Namespace savedNamespace = currentNamespace;
-                        Namespace namespace = (Namespace) classNamespaces.get(i);
+                        Namespace namespace = classNamespaces.get(i);
                         currentNamespace = namespace;
                         if (namespace != null) {
                             String name = namespace.getName();
@@ -397,7 +397,7 @@ public final class CppDeclarationVisitor implements CppVisitor {
                         Iterator<ClassDatatype> classes = ((Set) classSets.get(i)).iterator();
                         while (classes.hasNext()) {
                             writeIndent();
-                            ClassDatatype preDef = (ClassDatatype) classes.next();
+                            ClassDatatype preDef = classes.next();
                             if (preDef.isTemplateClass()) {
                                 write("template<");
                                 GenericDatatype[] genericDatatypes = preDef.getGenericDatatypes();
@@ -479,7 +479,7 @@ public final class CppDeclarationVisitor implements CppVisitor {
                     // Function visit.
                     for (int i = 0; i < functionNamespaces.size(); i++) {
                         Namespace savedNamespace = currentNamespace;
-                        Namespace namespace = (Namespace) functionNamespaces.get(i);
+                        Namespace namespace = functionNamespaces.get(i);
                         currentNamespace = namespace;
                         if (namespace != null) {
                             String name = namespace.getName();
@@ -1087,7 +1087,7 @@ public final class CppDeclarationVisitor implements CppVisitor {
         // write out integrated class names
         for (int i = 0; i < classNamespaces.size(); i++) {
             Namespace savedNamespace = currentNamespace;
-            Namespace namespace = (Namespace) classNamespaces.get(i);
+            Namespace namespace = classNamespaces.get(i);
             currentNamespace = namespace;
             if (namespace != null) {
                 String name = namespace.getName();

@@ -1658,7 +1658,7 @@ public final class CppImplementationVisitor implements CppVisitor {
             }
             Statement[] statements = constructors[i].getStatements();
             for (int j = 0; j < statements.length; j++) {
-                headers.addAll(getHeaders((Statement) statements[j]));
+                headers.addAll(getHeaders(statements[j]));
             }
         }
         Destructor destructor = classDatatype.getDestructor();
@@ -1688,7 +1688,7 @@ public final class CppImplementationVisitor implements CppVisitor {
             }
             Statement[] statements = conversionFunctions[i].getStatements();
             for (int j = 0; j < statements.length; j++) {
-                headers.addAll(getHeaders((Statement) statements[j]));
+                headers.addAll(getHeaders(statements[j]));
             }
         }
         Function[] functions = classDatatype.getFunctions();
@@ -1821,7 +1821,7 @@ public final class CppImplementationVisitor implements CppVisitor {
             CompoundStatement compoundStatement = (CompoundStatement) statement;
             Statement[] statements = compoundStatement.getStatements();
             for (int i = 0; i < statements.length; i++) {
-                headers.addAll(getHeaders((Statement) statements[i]));
+                headers.addAll(getHeaders(statements[i]));
             }
         }
 

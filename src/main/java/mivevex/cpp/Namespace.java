@@ -166,7 +166,7 @@ public final class Namespace extends NamedObject implements Comparable {
     * @return an array of instances of TypedefDatatype class.
     */
    public TypedefDatatype[] getTypedefs() { 
-      return (TypedefDatatype[])this.typedefs.toArray(new TypedefDatatype[this.typedefs.size()]);
+      return this.typedefs.toArray(new TypedefDatatype[this.typedefs.size()]);
    }
 
    /**

@@ -99,7 +99,7 @@ public class Switch extends Block
 	public final Case getCase( final int index )
 	{
 		// An index outside 0..size-1 throws IndexOutOfBoundsException.
-		return (Case)this.cases.get(index);
+		return this.cases.get(index);
 	}
     
 	/**

@@ -69,7 +69,7 @@ public class UnionDatatype extends Datatype
 	public final Variable[] getVariables()
 	{
 		// A snapshot copy; later changes to the union are not reflected.
-		return (Variable[])this.variables.toArray( new Variable[this.variables.size()] );
+		return this.variables.toArray( new Variable[this.variables.size()] );
 	}
     
 	/**
@@ -80,7 +80,7 @@ public class UnionDatatype extends Datatype
 	public final Variable getVariable( final int index )
 	{
 		// An index outside 0..size-1 throws IndexOutOfBoundsException.
-		return (Variable)this.variables.get(index);
+		return this.variables.get(index);
 	}
     
 	/**

@@ -125,7 +125,7 @@ final class AnnexB implements ExpressTokenTypes
 			
 			// Cloned so that filtering to combinations involving m leaves combinedRootSet intact
 			// until the replacement below.
-			mFiltered = (EvaluatedSet)combinedRootSet.myClone();
+			mFiltered = combinedRootSet.myClone();
 			mFiltered.filter(m);
 			
 			entityHead = m.getChildByType(205);
@@ -155,7 +155,7 @@ final class AnnexB implements ExpressTokenTypes
 					
 						// Each referencer starts again from m's filtered copy, so one supertype's
 						// filter does not narrow the next.
-						rMS = (EvaluatedSet)mFiltered.myClone();
+						rMS = mFiltered.myClone();
 						rMS.filter(s);
 					
 						xM.add(rMS);
@@ -210,13 +210,13 @@ final class AnnexB implements ExpressTokenTypes
 				// containing i, strip those matching some combination of qK that contains i, and
 				// disallow what is left. Every surviving combination holding i then agrees with
 				// qK.
-				rFilterI = (EvaluatedSet)combinedRootSet.myClone();
+				rFilterI = combinedRootSet.myClone();
 				rFilterI.filter(i);		
 				
-				qKFilterI = (EvaluatedSet)qK.myClone();
+				qKFilterI = qK.myClone();
 				qKFilterI.filter(i);
 	
-				rFilterQKFilterI = (EvaluatedSet)combinedRootSet.myClone();
+				rFilterQKFilterI = combinedRootSet.myClone();
 				rFilterQKFilterI.filterOr(qKFilterI);
 			
 				rFilterI.disallow(rFilterQKFilterI);
@@ -268,7 +268,7 @@ final class AnnexB implements ExpressTokenTypes
 			
 			// A clone is cached because callers such as evaluateSupertypeExpression and
 			// evaluateSupertypeFactor change the returned set in place.
-			entity.setEvaluatedSet((EvaluatedSet)result.myClone());
+			entity.setEvaluatedSet(result.myClone());
 		}		
 	
 		return result;
@@ -434,7 +434,7 @@ final class AnnexB implements ExpressTokenTypes
 				// The result becomes earlier ∪ next ∪ their pairwise combination; for factors a
 				// and b that is {a}, {b}, {a, b}. The clone is taken before the adds so anded
 				// pairs next only with earlier factors.
-				EvaluatedSet anded      = (EvaluatedSet)result.myClone();
+				EvaluatedSet anded      = result.myClone();
 				
 				anded.and(siblingSet);
 				
@@ -568,7 +568,7 @@ final class AnnexB implements ExpressTokenTypes
 				EvaluatedSet disallowedByNext;
 				
 				// combinations of this alternative with the earlier ones are disallowed
-				disallowedByNext = (EvaluatedSet)result.myClone();
+				disallowedByNext = result.myClone();
 				disallowedByNext.and(siblingSet);
 				disallowedCombinations.add(disallowedByNext);
 				

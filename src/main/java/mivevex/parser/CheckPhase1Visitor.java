@@ -56,10 +56,10 @@ public final class CheckPhase1Visitor
 				} else {
 					ExpressObject ancestor = (ExpressObject)object;
 
-					parent = (ExpressObject)ancestor.getAncestor(Function.class);
+					parent = ancestor.getAncestor(Function.class);
 
 					if (parent == null) {
-						parent = (ExpressObject)ancestor.getAncestor(LocalVariable.class);
+						parent = ancestor.getAncestor(LocalVariable.class);
 					}
 				}
 
@@ -125,10 +125,10 @@ public final class CheckPhase1Visitor
 				} else {
 					ExpressObject ancestor = (ExpressObject)object;
 
-					parent = (ExpressObject)ancestor.getAncestor(Function.class);
+					parent = ancestor.getAncestor(Function.class);
 
 					if (parent == null) {
-						parent = (ExpressObject)ancestor.getAncestor(LocalVariable.class);
+						parent = ancestor.getAncestor(LocalVariable.class);
 					}
 				}
 
@@ -155,10 +155,10 @@ public final class CheckPhase1Visitor
 				} else {
 					ExpressObject ancestor = (ExpressObject)object;
 
-					parent = (ExpressObject)ancestor.getAncestor(Function.class);
+					parent = ancestor.getAncestor(Function.class);
 
 					if (parent == null) {
-						parent = (ExpressObject)ancestor.getAncestor(LocalVariable.class);
+						parent = ancestor.getAncestor(LocalVariable.class);
 					}
 				}
 

@@ -116,7 +116,7 @@ final class EnumerationImportationVisitor implements ExpressTokenTypes
 
                 // For any extended enumerations resolve the enumeration it is
                 // based on.
-                MintASTNode enumerationType = ((MintASTNode)((MintASTNode)((MintASTNode)scopee.getChildByType(316)).getChildByType(196)).getChildByType(209));
+                MintASTNode enumerationType = scopee.getChildByType(316).getChildByType(196).getChildByType(209);
 
                 MintASTNode extension = enumerationType.getChildByType(330);
                 if(extension != null)
@@ -139,7 +139,7 @@ final class EnumerationImportationVisitor implements ExpressTokenTypes
 
         // Only declarations of node type 311 count as a base. The search starts in the containing
         // scope and moves outward.
-        MintASTNode resolution = (MintASTNode)simpleId.findInContainingOrOuterScope(id, new int[] { 311 });
+        MintASTNode resolution = simpleId.findInContainingOrOuterScope(id, new int[] { 311 });
         if(resolution == null)
         {
             errorsDetected = true;
@@ -171,7 +171,7 @@ final class EnumerationImportationVisitor implements ExpressTokenTypes
             assert typeDecl.isType(311);
             assert isEnumeration(typeDecl);
 
-            MintASTNode enumerationType = ((MintASTNode)((MintASTNode)((MintASTNode)typeDecl.getChildByType(316)).getChildByType(196)).getChildByType(209));
+            MintASTNode enumerationType = typeDecl.getChildByType(316).getChildByType(196).getChildByType(209);
 
             // Only initialise enumerations that do not extend a previous
             // enumeration.
@@ -337,8 +337,8 @@ final class EnumerationImportationVisitor implements ExpressTokenTypes
         boolean enumeration = false;
         // Assumes every type declaration has a 316 child. A missing 196 child simply means the
         // type is not an enumeration.
-        MintASTNode underlyingType = (MintASTNode)typeDecl.getChildByType(316);
-        MintASTNode constructedType = (MintASTNode)underlyingType.getChildByType(196);
+        MintASTNode underlyingType = typeDecl.getChildByType(316);
+        MintASTNode constructedType = underlyingType.getChildByType(196);
         if(constructedType != null)
         {
             enumeration = constructedType.getChildByType(209) != null;
@@ -354,11 +354,11 @@ final class EnumerationImportationVisitor implements ExpressTokenTypes
 
         Map items = new HashMap();
 
-        MintASTNode enumerationType = ((MintASTNode)((MintASTNode)((MintASTNode)typeDecl.getChildByType(316)).getChildByType(196)).getChildByType(209));
+        MintASTNode enumerationType = typeDecl.getChildByType(316).getChildByType(196).getChildByType(209);
 
         // Populated enumeration ids: from this node if no based on, otherwise
         // from the extension clause.
-        MintASTNode extension = (MintASTNode)enumerationType.getChildByType(330);
+        MintASTNode extension = enumerationType.getChildByType(330);
         // An extension yields only the items of its own clause. Inherited items arrive through the
         // shared group map.
         if(extension == null)
@@ -366,7 +366,7 @@ final class EnumerationImportationVisitor implements ExpressTokenTypes
             // No extension clause.
             // The only case where there might not be an items list is when
             // the enumeration is extensible.
-            MintASTNode itemsClause = (MintASTNode)enumerationType.getChildByType(331);
+            MintASTNode itemsClause = enumerationType.getChildByType(331);
             if(itemsClause != null)
                 items = getEnumerationIds(itemsClause);
             else
@@ -374,7 +374,7 @@ final class EnumerationImportationVisitor implements ExpressTokenTypes
         }
         else
         {
-            MintASTNode itemsClause = (MintASTNode)extension.getChildByType(331);
+            MintASTNode itemsClause = extension.getChildByType(331);
             if(itemsClause != null)
                 items = getEnumerationIds(itemsClause);
         }
@@ -390,10 +390,10 @@ final class EnumerationImportationVisitor implements ExpressTokenTypes
 
         Map items = new HashMap();
 
-        MintASTNode enumerationId = (MintASTNode)astNode.getChildByType(207);
+        MintASTNode enumerationId = astNode.getChildByType(207);
         while(enumerationId != null)
         {
-            MintASTNode simpleId = (MintASTNode)enumerationId.getChildByType(344);
+            MintASTNode simpleId = enumerationId.getChildByType(344);
             assert simpleId != null;
             // Keys are lowercased, so "Red" and "RED" clash as duplicates. The stored node keeps
             // its original text.
@@ -408,7 +408,7 @@ final class EnumerationImportationVisitor implements ExpressTokenTypes
             // in the map.
             items.put(id, enumerationId);
 
-            enumerationId = (MintASTNode)enumerationId.getSiblingByType(207);
+            enumerationId = enumerationId.getSiblingByType(207);
         }
 
         return items;

@@ -361,7 +361,7 @@ public final class FormalParameter extends ExpressObject implements General {
             }
             assert configuredPart != null;
             if (configuredDatatype == null) {
-                configuredDatatype = (Datatype) configuredPart;
+                configuredDatatype = configuredPart;
             } else {
                 // Links the new part as the element datatype of the previous part. The previous
                 // part is always an aggregation, because only aggregation branches continue the

@@ -201,7 +201,7 @@ public final class FunctionCall extends ExpressObject
             }
             assert configuredPart != null;
             if (configuredDatatype == null) {
-                configuredDatatype = (Datatype) configuredPart;
+                configuredDatatype = configuredPart;
             } else {
                 if (lastConfiguredPart instanceof AggregateDatatype)
                     ((AggregateDatatype) lastConfiguredPart).setParameterDatatype((ParameterDatatype) configuredPart);

@@ -1250,7 +1250,7 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 		call.setShortDescription("Gets the copy of obj, or obj when it is not copied");
 		Variable obj = new Variable("obj", Modifier.CONST | Modifier.POINTER, BuiltIn.BASEENTITY);
 		call.addParameter(obj);
-		Variable it = new Variable("it", new ClassDatatype(((ClassDatatype) CPP.MAP).getName() + "< const Step::BaseEntity *, Step::BaseEntity * >::const_iterator", "<map>", true));
+		Variable it = new Variable("it", new ClassDatatype(CPP.MAP.getName() + "< const Step::BaseEntity *, Step::BaseEntity * >::const_iterator", "<map>", true));
 		it.setValue(new Expression(copies, Operator.DOT, new FunctionCall(CPP.FIND, obj)));
 		call.addVariable(it);
 		call.addStatement(new ReturnStatement(new Expression(new Expression(it, Operator.EQUAL, new Expression(copies, Operator.DOT, CPP.END)),

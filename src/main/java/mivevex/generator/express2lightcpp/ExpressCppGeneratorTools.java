@@ -773,7 +773,7 @@ public class ExpressCppGeneratorTools
 		// The array has exactly one element, so exactly one call is made: to the first supertype's
 		// copy, or to the BaseEntity copy for a root. Further supertypes are not followed.
 		for(Function supertype_function : ((supertypes.length > 0) ?
-								   new Function[]{getCopyFunction((EntityDatatype)supertypes[0])} : new Function[]{BuiltIn.BASEENTITY_COPY}))
+								   new Function[]{getCopyFunction(supertypes[0])} : new Function[]{BuiltIn.BASEENTITY_COPY}))
 		{
 			FunctionCall supertype_function_call = new FunctionCall(supertype_function);
 			// The parameters are referred to by name, so the names obj and copyop must stay as
@@ -1541,7 +1541,7 @@ public class ExpressCppGeneratorTools
 
 		// Roots iterate an empty array, so they make no supertype call and print no warning. Every
 		// other entity releases through its first supertype first.
-		for (Function supertype_function : ((supertypes.length > 0) ? new Function[] {getRelease((EntityDatatype)supertypes[0])} : new Function[] {}))
+		for (Function supertype_function : ((supertypes.length > 0) ? new Function[] {getRelease(supertypes[0])} : new Function[] {}))
 		{
 			if(supertypes.length > 1)
 			{
@@ -1624,7 +1624,7 @@ public class ExpressCppGeneratorTools
 
 			while(!tmp.isRoot())
 			{
-				tmp = (EntityDatatype)tmp.getImmediateEntitySupertypes()[0];
+				tmp = tmp.getImmediateEntitySupertypes()[0];
 				initialCount += tmp.getInverseAttributes().length;
 			}
 			Function current;
@@ -1640,7 +1640,7 @@ public class ExpressCppGeneratorTools
 				// The inverse-link code goes into the load function of the referencing entity.
 				// That entity need not be instantiable, and its load function may be created here
 				// for the first time.
-				ref_current = ((InverseAttribute)invAttr[j]).getReferencingEntity();
+				ref_current = invAttr[j].getReferencingEntity();
 				current = getReaderFunction(ref_current);
 				// k is the index of the inverted attribute among the parameters of the STEP record
 				ExplicitAttribute[] expAttr = ref_current.getExplicitAttributes();
@@ -1650,22 +1650,22 @@ public class ExpressCppGeneratorTools
 				int k = 0;
 				while(k < expAttr.length)
 				{
-					if(expAttr[k] == ((InverseAttribute)invAttr[j]).getInvertedAttribute())
+					if(expAttr[k] == invAttr[j].getInvertedAttribute())
 						break;
 					k++;
 				}
 				if(k==expAttr.length)
 				{
-					tmp = (EntityDatatype)(((InverseAttribute)invAttr[j]).getReferencingEntity());
+					tmp = invAttr[j].getReferencingEntity();
 
 					while(!tmp.isRoot())
 					{
-						tmp = (EntityDatatype)tmp.getImmediateEntitySupertypes()[0];
+						tmp = tmp.getImmediateEntitySupertypes()[0];
 						ExplicitAttribute[] attr_exp_tmp = tmp.getExplicitAttributes();
 						k = 0;
 						while(k < attr_exp_tmp.length)
 						{
-							if(attr_exp_tmp[k] == ((InverseAttribute)invAttr[j]).getInvertedAttribute())
+							if(attr_exp_tmp[k] == invAttr[j].getInvertedAttribute())
 								break;
 							k++;
 						}
@@ -1673,7 +1673,7 @@ public class ExpressCppGeneratorTools
 						{
 							while(!tmp.isRoot())
 							{
-								tmp = (EntityDatatype)tmp.getImmediateEntitySupertypes()[0];
+								tmp = tmp.getImmediateEntitySupertypes()[0];
 								k+=tmp.getExplicitAttributes().length;
 							}
 						}
@@ -1682,14 +1682,14 @@ public class ExpressCppGeneratorTools
 				else
 				{
 					// offset the index by the attributes of the supertypes
-					tmp = (EntityDatatype)(((InverseAttribute)invAttr[j]).getReferencingEntity());
+					tmp = invAttr[j].getReferencingEntity();
 					// Moves k past the explicit attributes of every entity on the first-supertype
 					// chain, because a record lists the inherited attributes before the entity's
 					// own. Example: the attribute is at position 1 in B, B's supertype A has 3
 					// explicit attributes and A's root C has 2, so k = 1 + 3 + 2 = 6.
 					while(!tmp.isRoot())
 					{
-						tmp = (EntityDatatype)tmp.getImmediateEntitySupertypes()[0];
+						tmp = tmp.getImmediateEntitySupertypes()[0];
 						k+=tmp.getExplicitAttributes().length;
 					}
 				}
@@ -1705,7 +1705,7 @@ public class ExpressCppGeneratorTools
 					// An aggregate inverted attribute is read as a vector of Step::Id with
 					// getIdListParam. Any other attribute is read as a single Step::Id with
 					// getIdParam.
-					boolean isList = (((InverseAttribute)(invAttr[j])).getInvertedAttribute().getBaseDatatype() instanceof AggregationDatatype);
+					boolean isList = (invAttr[j].getInvertedAttribute().getBaseDatatype() instanceof AggregationDatatype);
 
 					Variable currentRef;
 					queryRef = new Expression();
@@ -1757,7 +1757,7 @@ public class ExpressCppGeneratorTools
 					// Error during reading parameter 6 of IfcWall, line " followed by the current
 					// line number.
 					FunctionCall currentLog = new FunctionCall(CPP.LOG_ERROR);
-					currentLog.addParameter( new Expression(new Literal("\"Inverse links : Error during reading parameter "+ k + " of " + getName( ((InverseAttribute)invAttr[j]).getReferencingEntity()) + ", line \""),
+					currentLog.addParameter( new Expression(new Literal("\"Inverse links : Error during reading parameter "+ k + " of " + getName( invAttr[j].getReferencingEntity()) + ", line \""),
 									   Operator.SHIFT_LEFT, BuiltIn.BASEREADER_CURRENTLINENB)
 							 );
 
@@ -2006,7 +2006,7 @@ public class ExpressCppGeneratorTools
 		// a class is filled in still refers to the final class.
 		if (datatypeToClassDatatypeMap.containsKey(datatype))
 		{
-			datatypeClass = (ClassDatatype)datatypeToClassDatatypeMap.get(datatype);
+			datatypeClass = datatypeToClassDatatypeMap.get(datatype);
 		}
 		else
 		{
@@ -2084,7 +2084,7 @@ public class ExpressCppGeneratorTools
 
 		if (datatypeToEnumDatatypeMap.containsKey(datatype))
 		{
-			datatypeEnum = (EnumDatatype)datatypeToEnumDatatypeMap.get(datatype);
+			datatypeEnum = datatypeToEnumDatatypeMap.get(datatype);
 		}
 		else
 		{
@@ -2107,7 +2107,7 @@ public class ExpressCppGeneratorTools
 		Function getFunction;
 		if (attributeToExternalGetFunctionMap.containsKey(attribute))
 		{
-			 getFunction = (Function)attributeToExternalGetFunctionMap.get(attribute);
+			 getFunction = attributeToExternalGetFunctionMap.get(attribute);
 		}
 		else
 		{
@@ -2130,7 +2130,7 @@ public class ExpressCppGeneratorTools
 		Function getFunction;
 		if (attributeToGetFunctionMap.containsKey(attribute))
 		{
-			getFunction = (Function)attributeToGetFunctionMap.get(attribute);
+			getFunction = attributeToGetFunctionMap.get(attribute);
 		}
 		else
 		{
@@ -2146,7 +2146,7 @@ public class ExpressCppGeneratorTools
 		Function getFunction;
 		if (attributeToConstGetFunctionMap.containsKey(attribute))
 		{
-			getFunction = (Function)attributeToConstGetFunctionMap.get(attribute);
+			getFunction = attributeToConstGetFunctionMap.get(attribute);
 		}
 		else
 		{
@@ -2169,7 +2169,7 @@ public class ExpressCppGeneratorTools
 		Function getFunction;
 		if (attributeRedeclarationToGetFunctionMap.containsKey(attribute))
 		{
-			getFunction = (Function)attributeRedeclarationToGetFunctionMap.get(attribute);
+			getFunction = attributeRedeclarationToGetFunctionMap.get(attribute);
 		}
 		else
 		{
@@ -2192,7 +2192,7 @@ public class ExpressCppGeneratorTools
 		Function getFunctionConst;
 		if (attributeToGetFunctionConstMap.containsKey(attribute))
 		{
-			getFunctionConst = (Function)attributeToGetFunctionConstMap.get(attribute);
+			getFunctionConst = attributeToGetFunctionConstMap.get(attribute);
 		}
 		else
 		{
@@ -2226,7 +2226,7 @@ public class ExpressCppGeneratorTools
 
 		if (entityToInitFunctionMap.containsKey(entity))
 		{
-			f = (Function) entityToInitFunctionMap.get(entity);
+			f = entityToInitFunctionMap.get(entity);
 		} else
 		{
 			f = new Function();
@@ -2250,7 +2250,7 @@ public class ExpressCppGeneratorTools
 
 		if (entityToIsOfTypeFunctionMap.containsKey(entity))
 		{
-			f = (Function)entityToIsOfTypeFunctionMap.get(entity);
+			f = entityToIsOfTypeFunctionMap.get(entity);
 		}
 		else
 		{
@@ -2275,7 +2275,7 @@ public class ExpressCppGeneratorTools
 
 		if (objectToNamespaceMap.containsKey(object))
 		{
-			namespace = ((Namespace) objectToNamespaceMap.get(object));
+			namespace = objectToNamespaceMap.get(object);
 		} else
 		{
 			namespace = new Namespace();
@@ -2300,7 +2300,7 @@ public class ExpressCppGeneratorTools
 		// createSPFReader build up on the same object.
 		if(entityToFunctionMap.containsKey(datatype))
 		{
-			datatypeFunction = (Function)entityToFunctionMap.get(datatype);
+			datatypeFunction = entityToFunctionMap.get(datatype);
 		}
 		else
 		{
@@ -2321,7 +2321,7 @@ public class ExpressCppGeneratorTools
 				// supertype's function before this one is cached.
 				datatypeFunction.addStatement(
 						new If(
-								new Expression(Operator.NOT,new FunctionCall(getReaderFunction((EntityDatatype)(datatype.getImmediateEntitySupertypes()[0])),CPP.FALSE) ),
+								new Expression(Operator.NOT,new FunctionCall(getReaderFunction(datatype.getImmediateEntitySupertypes()[0]),CPP.FALSE) ),
 								CPP.RETURN_FALSE)
 				);
 			}
@@ -2392,7 +2392,7 @@ public class ExpressCppGeneratorTools
 		Function f;
 		if (entityToReleaseFunctionMap.containsKey(entity))
 		{
-			f = (Function)entityToReleaseFunctionMap.get(entity);
+			f = entityToReleaseFunctionMap.get(entity);
 		}
 		else
 		{
@@ -2415,7 +2415,7 @@ public class ExpressCppGeneratorTools
 		Function setFunction;
 		if (attributeToSetFunctionMap.containsKey(attribute))
 		{
-			setFunction = (Function)attributeToSetFunctionMap.get(attribute);
+			setFunction = attributeToSetFunctionMap.get(attribute);
 		}
 		else
 		{
@@ -2438,7 +2438,7 @@ public class ExpressCppGeneratorTools
 		Function setFunction;
 		if (attributeRedeclarationToSetFunctionMap.containsKey(attribute))
 		{
-			setFunction = (Function) attributeRedeclarationToSetFunctionMap.get(attribute);
+			setFunction = attributeRedeclarationToSetFunctionMap.get(attribute);
 		}
 		else
 		{
@@ -2526,7 +2526,7 @@ public class ExpressCppGeneratorTools
 
 		if (datatypeToTypedefDatatypeMap.containsKey(datatype))
 		{
-			datatypeTypedef = (TypedefDatatype) datatypeToTypedefDatatypeMap.get(datatype);
+			datatypeTypedef = datatypeToTypedefDatatypeMap.get(datatype);
 		} else
 		{
 			datatypeTypedef = new TypedefDatatype();
@@ -2548,7 +2548,7 @@ public class ExpressCppGeneratorTools
 
 		if (datatypeToUnionDatatypeMap.containsKey(datatype))
 		{
-			datatypeUnion = (UnionDatatype) datatypeToUnionDatatypeMap.get(datatype);
+			datatypeUnion = datatypeToUnionDatatypeMap.get(datatype);
 		} else
 		{
 			datatypeUnion = new UnionDatatype();
@@ -2629,7 +2629,7 @@ public class ExpressCppGeneratorTools
 
 		if (entityToWriteFunctionMap.containsKey(entity))
 		{
-			f = (Function)entityToWriteFunctionMap.get(entity);
+			f = entityToWriteFunctionMap.get(entity);
 		} else
 		{
 			f = new Function();
