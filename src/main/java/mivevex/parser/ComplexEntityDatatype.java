@@ -209,19 +209,19 @@ public final class ComplexEntityDatatype extends ComplexDatatype
   {
     // A HashSet drops duplicates but does not keep attribute order. Matching ignores case, so
     // "Name" and "NAME" both match. A null id matches nothing and gives an empty array.
-    Set selectedAttribues = new HashSet();
+    Set selectedAttributes = new HashSet();
     DerivedAttribute[] attributes = getDerivedAttributes();
     for (int i=0;i<attributes.length;i++)
     {
       if (attributes[i].getIdentifier().getRepresentation().
                           equalsIgnoreCase(id))
       {
-        selectedAttribues.add(attributes[i]);
+        selectedAttributes.add(attributes[i]);
       }
 
     }
-    return (DerivedAttribute[]) selectedAttribues.toArray
-                                 (new DerivedAttribute[selectedAttribues.size()] );
+    return (DerivedAttribute[]) selectedAttributes.toArray
+                                 (new DerivedAttribute[selectedAttributes.size()] );
   }
 
   /**
@@ -234,19 +234,19 @@ public final class ComplexEntityDatatype extends ComplexDatatype
 
   public ExplicitAttribute[] findExplicitAttribute(String id)
   {
-    Set selectedAttribues = new HashSet();
+    Set selectedAttributes = new HashSet();
     ExplicitAttribute[] attributes = getExplicitAttributes();
     for (int i=0;i<attributes.length;i++)
     {
       if (attributes[i].getIdentifier().getRepresentation().
                           equalsIgnoreCase(id))
       {
-        selectedAttribues.add(attributes[i]);
+        selectedAttributes.add(attributes[i]);
       }
 
     }
-    return (ExplicitAttribute[]) selectedAttribues.toArray
-                                 (new ExplicitAttribute[selectedAttribues.size()] );
+    return (ExplicitAttribute[]) selectedAttributes.toArray
+                                 (new ExplicitAttribute[selectedAttributes.size()] );
   }
 
   /**
@@ -259,19 +259,19 @@ public final class ComplexEntityDatatype extends ComplexDatatype
 
   public InverseAttribute[] findInverseAttribute(String id)
   {
-    Set selectedAttribues = new HashSet();
+    Set selectedAttributes = new HashSet();
     InverseAttribute[] attributes = getInverseAttributes();
     for (int i=0;i<attributes.length;i++)
     {
       if (attributes[i].getIdentifier().getRepresentation().
                           equalsIgnoreCase(id))
       {
-        selectedAttribues.add(attributes[i]);
+        selectedAttributes.add(attributes[i]);
       }
 
     }
-    return (InverseAttribute[]) selectedAttribues.toArray
-                                 (new InverseAttribute[selectedAttribues.size()] );
+    return (InverseAttribute[]) selectedAttributes.toArray
+                                 (new InverseAttribute[selectedAttributes.size()] );
   }
 
   /**
@@ -286,19 +286,19 @@ public final class ComplexEntityDatatype extends ComplexDatatype
   {
     // This uses the same rules as findDerivedAttribute, applied to explicit, derived and inverse
     // attributes together.
-    Set selectedAttribues = new HashSet();
+    Set selectedAttributes = new HashSet();
     Attribute[] attributes = getAttributes();
     for (int i=0;i<attributes.length;i++)
     {
       if (attributes[i].getIdentifier().getRepresentation().
                           equalsIgnoreCase(id))
       {
-        selectedAttribues.add(attributes[i]);
+        selectedAttributes.add(attributes[i]);
       }
 
     }
-    return (Attribute[]) selectedAttribues.toArray
-                                 (new Attribute[selectedAttribues.size()] );
+    return (Attribute[]) selectedAttributes.toArray
+                                 (new Attribute[selectedAttributes.size()] );
   }
 
 

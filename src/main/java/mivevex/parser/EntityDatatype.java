@@ -811,18 +811,18 @@ public final class EntityDatatype extends NamedDatatype implements SelectOrEntit
     public Attribute[] findDirectAttribute(String attributeName) {
         // The HashSet collapses an attribute reached twice. Each entity contributes at most its
         // first match from findAttribute, and the result has no defined order.
-        Set selectedAttribues = new HashSet();
+        Set selectedAttributes = new HashSet();
         // Look in self.
         Attribute attribute = findAttribute(attributeName);
         if (attribute != null) {
-            selectedAttribues.add(attribute);
+            selectedAttributes.add(attribute);
         }
         // Look in supertypes.
         EntityDatatype[] supertypes = getEntitySupertypes();
         for (int i = 0; i < supertypes.length; i++) {
             Attribute supertypeAttribute = supertypes[i].findAttribute(attributeName);
             if (supertypeAttribute != null) {
-                selectedAttribues.add(supertypeAttribute);
+                selectedAttributes.add(supertypeAttribute);
             }
         }
         // Look in subtypes.
@@ -830,11 +830,11 @@ public final class EntityDatatype extends NamedDatatype implements SelectOrEntit
         for (int i = 0; i < subtypes.length; i++) {
             Attribute subtypeAttribute = subtypes[i].findAttribute(attributeName);
             if (subtypeAttribute != null) {
-                selectedAttribues.add(subtypeAttribute);
+                selectedAttributes.add(subtypeAttribute);
             }
         }
         // Return found attributes.
-        return (Attribute[]) selectedAttribues.toArray(new Attribute[selectedAttribues.size()]);
+        return (Attribute[]) selectedAttributes.toArray(new Attribute[selectedAttributes.size()]);
     }
 
     /**
@@ -850,14 +850,14 @@ public final class EntityDatatype extends NamedDatatype implements SelectOrEntit
     public Attribute[] findAccessibleAttribute(String id) {
         // Unlike findDirectAttribute, every attribute with a matching name is kept, including
         // several from one entity.
-        Set selectedAttribues = new HashSet();
+        Set selectedAttributes = new HashSet();
         Attribute[] attributes = getAccessibleAttributes();
         for (int i = 0; i < attributes.length; i++) {
             if (attributes[i].getIdentifier().getRepresentation().equalsIgnoreCase(id)) {
-                selectedAttribues.add(attributes[i]);
+                selectedAttributes.add(attributes[i]);
             }
         }
-        return (Attribute[]) selectedAttribues.toArray(new Attribute[selectedAttribues.size()]);
+        return (Attribute[]) selectedAttributes.toArray(new Attribute[selectedAttributes.size()]);
     }
 
     /**
@@ -868,14 +868,14 @@ public final class EntityDatatype extends NamedDatatype implements SelectOrEntit
      * @return attributes
      */
     public Attribute[] findSupertypeAttribute(String id) {
-        Set selectedAttribues = new HashSet();
+        Set selectedAttributes = new HashSet();
         Attribute[] attributes = getSupertypeAttributes();
         for (int i = 0; i < attributes.length; i++) {
             if (attributes[i].getIdentifier().getRepresentation().equalsIgnoreCase(id)) {
-                selectedAttribues.add(attributes[i]);
+                selectedAttributes.add(attributes[i]);
             }
         }
-        return (Attribute[]) selectedAttribues.toArray(new Attribute[selectedAttribues.size()]);
+        return (Attribute[]) selectedAttributes.toArray(new Attribute[selectedAttributes.size()]);
     }
 
     /**
@@ -886,14 +886,14 @@ public final class EntityDatatype extends NamedDatatype implements SelectOrEntit
      * @return attributes
      */
     public Attribute[] findSubtypeAttribute(String id) {
-        Set selectedAttribues = new HashSet();
+        Set selectedAttributes = new HashSet();
         Attribute[] attributes = getSubtypeAttributes();
         for (int i = 0; i < attributes.length; i++) {
             if (attributes[i].getIdentifier().getRepresentation().equalsIgnoreCase(id)) {
-                selectedAttribues.add(attributes[i]);
+                selectedAttributes.add(attributes[i]);
             }
         }
-        return (Attribute[]) selectedAttribues.toArray(new Attribute[selectedAttribues.size()]);
+        return (Attribute[]) selectedAttributes.toArray(new Attribute[selectedAttributes.size()]);
     }
 
     /**

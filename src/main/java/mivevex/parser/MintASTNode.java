@@ -437,16 +437,16 @@ public final class MintASTNode
         if (n != firstChild)
         {
 
-            MintASTNode presedingSibling = firstChild;
-            while (presedingSibling.getNextSibling() != n)
+            MintASTNode precedingSibling = firstChild;
+            while (precedingSibling.getNextSibling() != n)
             {
-                presedingSibling =
-                    (MintASTNode) presedingSibling.getNextSibling();
+                precedingSibling =
+                    (MintASTNode) precedingSibling.getNextSibling();
             }
             
             // Relinking happens before n is cut loose, or the rest of the list would be lost. n
             // keeps its parent reference.
-            presedingSibling.setNextSibling(n.getNextSibling());
+            precedingSibling.setNextSibling(n.getNextSibling());
         }
         else
         {
@@ -476,15 +476,15 @@ public final class MintASTNode
         //Swap in the new sibling in for the old
         if (oldChild != firstChild)
         {
-            MintASTNode presedingSibling = firstChild;
-            while (presedingSibling.getNextSibling() != oldChild)
+            MintASTNode precedingSibling = firstChild;
+            while (precedingSibling.getNextSibling() != oldChild)
             {
-                presedingSibling =
-                    (MintASTNode) presedingSibling.getNextSibling();
+                precedingSibling =
+                    (MintASTNode) precedingSibling.getNextSibling();
             }
             // Linking newChild here passes this node as parent to newChild and every node after
             // it.
-            presedingSibling.setNextSibling(newChild);
+            precedingSibling.setNextSibling(newChild);
         }
         else //Okay, it was the first child.
         {

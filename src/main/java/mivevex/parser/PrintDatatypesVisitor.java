@@ -83,7 +83,7 @@ public final class PrintDatatypesVisitor extends DefaultExpressObjectVisitor
 		printSimpleDatatypes();
 		
 		// List all supertype/subtype trees.
-		printSuptypeSupertypeGraphs();
+		printSubtypeSupertypeGraphs();
 	}
 
 	/**
@@ -305,7 +305,7 @@ public final class PrintDatatypesVisitor extends DefaultExpressObjectVisitor
 	/**
 	 * Prints all supertype/subtype graphs, each graph only once.
 	 */
-	private void printSuptypeSupertypeGraphs()
+	private void printSubtypeSupertypeGraphs()
 	{	
 		// The set is local to each call. A root already contained in an earlier root's graph is
 		// skipped, so two roots of one graph print a single block.

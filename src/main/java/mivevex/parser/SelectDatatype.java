@@ -251,42 +251,42 @@ public final class SelectDatatype extends DefinedDatatype implements SelectOrEnt
      * the order is unspecified.
      */
     public Attribute[] findSubtypeAttribute(String id) {
-        Set selectedAttribues = new HashSet();
+        Set selectedAttributes = new HashSet();
 
         Attribute[] attributes = this.getSubtypeAttributes();
         for (int i = 0; i < attributes.length; i++) {
             if (attributes[i].getIdentifier().getRepresentation().equalsIgnoreCase(id)) {
-                selectedAttribues.add(attributes[i]);
+                selectedAttributes.add(attributes[i]);
             }
         }
 
-        return (Attribute[]) selectedAttribues.toArray(new Attribute[selectedAttribues.size()]);
+        return (Attribute[]) selectedAttributes.toArray(new Attribute[selectedAttributes.size()]);
     }
 
     public Attribute[] findDirectAttribute(String attributeName) {
-        Set selectedAttribues = new HashSet();
+        Set selectedAttributes = new HashSet();
 
         // Entities reached by several paths may appear more than once here. The set removes the
         // duplicated attributes.
         EntityDatatype[] subtypes = this.getAllEntityDatatypes();
         for (int i = 0; i < subtypes.length; i++) {
             Attribute[] subtypeAttributes = subtypes[i].findDirectAttribute(attributeName);
-            selectedAttribues.addAll((Collection) Arrays.asList(subtypeAttributes));
+            selectedAttributes.addAll((Collection) Arrays.asList(subtypeAttributes));
         }
-        return (Attribute[]) selectedAttribues.toArray(new Attribute[selectedAttribues.size()]);
+        return (Attribute[]) selectedAttributes.toArray(new Attribute[selectedAttributes.size()]);
     }
 
     public Attribute[] findAccessibleAttribute(String id) {
-        Set selectedAttribues = new HashSet();
+        Set selectedAttributes = new HashSet();
 
         Attribute[] attributes = this.getAccessibleAttributes();
         for (int i = 0; i < attributes.length; i++) {
             if (attributes[i].getIdentifier().getRepresentation().equalsIgnoreCase(id)) {
-                selectedAttribues.add(attributes[i]);
+                selectedAttributes.add(attributes[i]);
             }
         }
 
-        return (Attribute[]) selectedAttribues.toArray(new Attribute[selectedAttribues.size()]);
+        return (Attribute[]) selectedAttributes.toArray(new Attribute[selectedAttributes.size()]);
     }
 
     public AttributeRedeclaration findAttributeRedeclaration(String id) {

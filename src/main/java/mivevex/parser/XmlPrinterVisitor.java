@@ -84,7 +84,7 @@ public final class XmlPrinterVisitor
 		putToken("<uniqueElements/>");
 	    }
 	    
-	    visitAllChildern(expressObject, additionalData);
+	    visitAllChildren(expressObject, additionalData);
 	}
 	// popNode sits outside the if because pushNode pushes in both branches. A reference element
 	// therefore still gets its end tag, just with no body.
@@ -319,7 +319,7 @@ public final class XmlPrinterVisitor
 		putToken("<optional/>");
 	    }
 	    
-	    visitAllChildern(expressObject, additionalData);
+	    visitAllChildren(expressObject, additionalData);
 	}
 	popNode();
 
@@ -350,7 +350,7 @@ public final class XmlPrinterVisitor
 		putToken("<variable/>");
 	    }
 
-	    visitAllChildern(expressObject, additionalData);
+	    visitAllChildren(expressObject, additionalData);
 	}
 	popNode();
 
@@ -378,7 +378,7 @@ public final class XmlPrinterVisitor
 		putToken("<uniqueElements/>");
 	    }
 	    
-	    visitAllChildern(expressObject, additionalData);
+	    visitAllChildren(expressObject, additionalData);
 	}
 	popNode();
 
@@ -404,7 +404,7 @@ public final class XmlPrinterVisitor
 		putToken("<uniqueElements/>");
 	    }
 	    
-	    visitAllChildern(expressObject, additionalData);
+	    visitAllChildren(expressObject, additionalData);
 	}
 	popNode();
 
@@ -520,7 +520,7 @@ public final class XmlPrinterVisitor
 		putToken("<uniqueElements/>");
 	    }
 	    
-	    visitAllChildern(expressObject, additionalData);
+	    visitAllChildren(expressObject, additionalData);
 	}
 	popNode();
 
@@ -557,7 +557,7 @@ public final class XmlPrinterVisitor
 
 	// After the children, the declarations of the model are
 	// visited explicitly, grouped by kind in a fixed order:
-	visitAllChildern(expressObject, additionalData);
+	visitAllChildren(expressObject, additionalData);
 
 	// Constants:
 	ModelSpecificConstant[] constants = expressObject.getConstants();
@@ -892,7 +892,7 @@ public final class XmlPrinterVisitor
 		putToken("<fixed/>");
 	    }
 
-	    visitAllChildern(expressObject, additionalData);
+	    visitAllChildren(expressObject, additionalData);
 	}
 	popNode();
     }
@@ -905,14 +905,14 @@ public final class XmlPrinterVisitor
 	    if (expressObject.getSource() != null) {
 		expressObject.getSource().visitorAccept(this, additionalData);
 	    }
-	    visitAllChildern(expressObject, additionalData);
+	    visitAllChildren(expressObject, additionalData);
 	}
 	popNode();
 
 	return;
     }
     
-    private void visitAllChildern(final ExpressObject expressObject,
+    private void visitAllChildren(final ExpressObject expressObject,
 				  final Object additionalData) {
 	// Children are visited in array order, so their elements appear in the file in that same
 	// order.
