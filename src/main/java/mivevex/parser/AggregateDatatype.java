@@ -475,7 +475,6 @@ public final class AggregateDatatype extends GeneralizedDatatype
     for (int i = 0; i < possibleAggregations.length; i++) {
       complexDatatype.addComponentDatatype(getElementDatatype(possibleAggregations[i]));
     }
-    int l = complexDatatype.getComponentDatatypes().length;
     return complexDatatype;
   }
 

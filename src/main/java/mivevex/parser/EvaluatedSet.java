@@ -192,10 +192,7 @@ class EvaluatedSet implements ExpressTokenTypes
         assert e != null;
         assert e.isType(204);
 
-        EntityNodeSet cet = new EntityNodeSet(e);
-        boolean result = false;
-        result = add(cet);
-        return result;
+        return add(new EntityNodeSet(e));
     }
 
     Set getEntityNodeSets()
@@ -217,8 +214,6 @@ class EvaluatedSet implements ExpressTokenTypes
     {
         assert cet != null;
 
-        boolean result = false;
-
         HashSet newHs = new HashSet();
         for(Iterator i = iterator(); i.hasNext();)
         {
@@ -237,12 +232,7 @@ class EvaluatedSet implements ExpressTokenTypes
         assert e != null;
         assert e.isType(204);
 
-        EntityNodeSet cet = new EntityNodeSet(e);
-        boolean result = false;
-
-        result = and(cet);
-
-        return result;
+        return and(new EntityNodeSet(e));
     }
 
     /*

@@ -422,7 +422,6 @@ public final class MintASTNode
         super.setNextSibling(n);
         if ((n != null) && (n instanceof MintASTNode))
         {
-            MintASTNode mintSibling = (MintASTNode) n;
             adoptSiblings();
         }
     }

@@ -601,10 +601,9 @@ implements ExpressObjectVisitorInterface
                         } else {
                             output.print(",");
                         }
-                        ExpressObject temp = (ExpressObject)valueSubNodes[j];
                         // visitorAccept dispatches to the visit overload for the element's type,
                         // which prints the reference and queues the element.
-                        temp.visitorAccept(this, null);
+                        ((ExpressObject)valueSubNodes[j]).visitorAccept(this, null);
                     }
                     output.print(")");
                 } else if (returnValue instanceof ExpressObject) {

@@ -249,7 +249,6 @@ public final class SemanticCheck2Visitor extends DefaultExpressObjectVisitor {
             }
         } else
         if (node.getParent() instanceof EntityDatatype) {
-            EntityDatatype parentEntity = (EntityDatatype) node.getParent();
             if (    !encounteredSelf
                 &&  encounteredAttributes.size() == 0) {
                 error(
