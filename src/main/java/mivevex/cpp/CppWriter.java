@@ -222,7 +222,7 @@ public final class CppWriter {
 	/**
 	 * This Makefile lives in src/<ns>, so "../../" reaches the output root for include and lib.
 	 */
-	private void writeMakefile(Namespace namespace, String[] includes, File directory, boolean conditionalWrite, boolean visualCpp) throws IOException {
+	private void writeMakefile(Namespace namespace, String[] libraries, File directory, boolean conditionalWrite, boolean visualCpp) throws IOException {
 		File makefileFile = new File(directory, "Makefile");
 		Writer makefile = null;
 

@@ -33,47 +33,47 @@ public final class SpecificDatatype extends Datatype
 	
 	/**
 	 * Creates a specific datatype using the given generic class type.
-	 * @param baseClass the base class
+	 * @param genericClass the template class
 	 **/
-	public SpecificDatatype( final ClassDatatype baseClass )
+	public SpecificDatatype( final ClassDatatype genericClass )
 	{
-		setGenericClass( baseClass );
+		setGenericClass( genericClass );
 	}
 	
 	/**
 	 * Creates a specific datatype using the given generic class type and a
 	 * single actual type.
-	 * @param baseClass the base class
+	 * @param genericClass the template class
 	 * @param actualDatatype the actual template type (class or scalar) 
 	 **/
-	public SpecificDatatype( final ClassDatatype baseClass, final Datatype actualDatatype )
+	public SpecificDatatype( final ClassDatatype genericClass, final Datatype actualDatatype )
 	{
-		setGenericClass( baseClass );
+		setGenericClass( genericClass );
 		addActualType( actualDatatype );
 	}
 	
 	/**
 	 * Creates a specific datatype using the given generic class type and a
 	 * single actual type.
-	 * @param baseClass the base class
+	 * @param genericClass the template class
 	 * @param actualDatatype the actual template type (class or scalar) 
 	 * @param needInclude whether a header inclusion is needed for the actual type's definition
 	 **/
-	public SpecificDatatype( final ClassDatatype baseClass, final Datatype actualDatatype, boolean needInclude )
+	public SpecificDatatype( final ClassDatatype genericClass, final Datatype actualDatatype, boolean needInclude )
 	{
-		setGenericClass( baseClass );
+		setGenericClass( genericClass );
 		addActualType( actualDatatype );
 		actualTypesNeedInclude = needInclude;
 	}
 
 	/**
 	 * Creates a specific datatype using the given generic class type and actual types.
-	 * @param baseClass the base class
+	 * @param genericClass the template class
 	 * @param actualDatatypes the actual template types 
 	 **/
-	public SpecificDatatype( final ClassDatatype baseClass, final Datatype[] actualDatatypes )
+	public SpecificDatatype( final ClassDatatype genericClass, final Datatype[] actualDatatypes )
 	{
-		setGenericClass( baseClass );
+		setGenericClass( genericClass );
 		for( int i = 0; i < actualDatatypes.length; i++ )
 		{
 			addActualType( actualDatatypes[i] );

@@ -16,31 +16,31 @@ public class UnionDatatype extends Datatype
 	
 	/**
 	 * Adds a variable to the datatype.
-	 * @param statement the variable to be added to the end of the list
+	 * @param variable the variable to be added to the end of the list
 	 */
-	public void addVariable( final Variable statement )
+	public void addVariable( final Variable variable )
 	{
-		this.variables.add(statement);
+		this.variables.add(variable);
 	}
     
 	/**
 	 * Adds a variable at the given position.
 	 * @param index the index to be used
-	 * @param statement the variable to be added to the given list position
+	 * @param variable the variable to be added to the given list position
 	 */
-	public void addVariable( final int index, final Variable statement )
+	public void addVariable( final int index, final Variable variable )
 	{
 		// The index must lie in 0..size, else IndexOutOfBoundsException.
-		this.variables.add( index, statement );
+		this.variables.add( index, variable );
 	}
     
 	/**
 	 * Removes the given variable from the list.
-	 * @param statement the variable to be removed
+	 * @param variable the variable to be removed
 	 */
-	public final void removeVariable( final Variable statement )
+	public final void removeVariable( final Variable variable )
 	{
-		this.variables.remove(statement);
+		this.variables.remove(variable);
 	}
     
 	/**
@@ -86,11 +86,11 @@ public class UnionDatatype extends Datatype
 	/**
 	 * Replaces the variable with the given index.
 	 * @param index the index which variable shall be replaced
-	 * @param statement the variable to be added at this position
+	 * @param variable the variable to be added at this position
 	 */
-	public final void setVariable( final int index, final Variable statement )
+	public final void setVariable( final int index, final Variable variable )
 	{
-		this.variables.set( index, statement );
+		this.variables.set( index, variable );
 	}
 
 	public void acceptVisitor( CppVisitor visitor, Object data)

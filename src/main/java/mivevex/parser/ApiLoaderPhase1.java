@@ -1958,10 +1958,10 @@ final class ApiLoaderPhase1 implements ExpressTokenTypes
       // get resolution
       MintASTNode resolution = simpleId.getResolution();
       assert resolution != null;
-      // get resolution's api map
-      ExpressObject map = (ExpressObject) nodeToApi.get(resolution);
-      assert map != null;
-      result = (General) map;
+      // get resolution's api object
+      ExpressObject resolvedObject = (ExpressObject) nodeToApi.get(resolution);
+      assert resolvedObject != null;
+      result = (General) resolvedObject;
       // store for later use
       nodeToApi.put(generalRef, result);
     }

@@ -17,19 +17,19 @@ public interface Datatype
   /** returns the datatypes that this datatype is generalises */
   public Datatype[] getGeneralisationDatatypes();
 
-  /** returns whether the Datatype is a generalisation of the minor datatype
+  /** returns whether the major datatype is a generalisation of the Datatype
    */
 
-  public boolean hasGeneralisationDatatype(Datatype minor);
+  public boolean hasGeneralisationDatatype(Datatype major);
 
   /** returns the datatypes that are specialisations of the Datatype
    */
 
   public Datatype[] getSpecialisationDatatypes();
 
-  /** returns whether the the Datatype is a specialisation of the major datatype */
+  /** returns whether the minor datatype is a specialisation of the Datatype */
 
-  public boolean hasSpecialisationDatatype(Datatype major);
+  public boolean hasSpecialisationDatatype(Datatype minor);
 
   /** returns all datatypes that can exist as the same physical instance */
 

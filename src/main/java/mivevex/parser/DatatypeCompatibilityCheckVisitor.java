@@ -1874,7 +1874,7 @@ public final class DatatypeCompatibilityCheckVisitor
    * Standard error message for an incompatible operator
    */
   private void operatorError(
-    final String errorType,
+    final String message,
     final ExpressObject lhs,
     final ExpressObject rhs,
     final Datatype lhsDatatype,
@@ -1884,7 +1884,7 @@ public final class DatatypeCompatibilityCheckVisitor
     // Datatype is cast to ExpressObject, so every Datatype reaching this class must also be an
     // ExpressObject or a ClassCastException follows; the same casts appear in the other error
     // reports.
-    error(errorType,
+    error(message,
       new ExpressObject[]{
         lhs,
         (ExpressObject) lhsDatatype,
@@ -1898,14 +1898,14 @@ public final class DatatypeCompatibilityCheckVisitor
    * the given ExpressObject.
    */
   private void error(
-    final String errorType,
+    final String message,
     final ExpressObject object)
   {
     // Every report counts as exactly one error, however many objects it names. The snapshot
     // comparisons in the visit methods depend on this counter, so a message sent to Messages
     // directly would not suppress the dependent checks.
     this.errorsDetected ++;
-    Messages.error(errorType, object);
+    Messages.error(message, object);
   }
 
 // -------------------------------------------------------------------
@@ -1914,10 +1914,10 @@ public final class DatatypeCompatibilityCheckVisitor
    * the given ExpressObjects.
    */
   private void error(
-    final String errorType,
+    final String message,
     final ExpressObject[] objects)
   {
     this.errorsDetected ++;
-    Messages.error(errorType, objects);
+    Messages.error(message, objects);
   }
 }

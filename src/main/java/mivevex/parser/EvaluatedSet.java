@@ -250,20 +250,20 @@ class EvaluatedSet implements ExpressTokenTypes
 
         // members will be overwritten.
 
-        EvaluatedSet temp1 = myClone();
+        EvaluatedSet original = myClone();
 
         members.clear();
 
         for(Iterator i = es.iterator(); i.hasNext();)
         {
             // A fresh clone for each member of es, because and() mutates the members it is given.
-            EvaluatedSet temp2 = temp1.myClone();
+            EvaluatedSet combination = original.myClone();
 
             Object o = i.next();
             EntityNodeSet cet = (EntityNodeSet)o;
 
-            temp2.and(cet);
-            add(temp2);
+            combination.and(cet);
+            add(combination);
         }
 
         checkMembers();
@@ -315,18 +315,18 @@ class EvaluatedSet implements ExpressTokenTypes
      */
     boolean filterOr(EvaluatedSet es)
     {
-        EvaluatedSet temp1 = myClone();
+        EvaluatedSet original = myClone();
 
         members.clear();
 
         for(Iterator i = es.iterator(); i.hasNext();)
         {
-            EvaluatedSet temp2 = temp1.myClone();
+            EvaluatedSet combination = original.myClone();
 
             EntityNodeSet cet = (EntityNodeSet)i.next();
 
-            temp2.filter(cet);
-            add(temp2);
+            combination.filter(cet);
+            add(combination);
         }
 
         return true;

@@ -202,14 +202,14 @@ public final class MintASTNode
     MintASTNode getSiblingByType(int nodeType)
     {
         MintASTNode result = null;
-        AST child = getNextSibling();
-        while ((child != null) && (child.getType() != nodeType))
+        AST sibling = getNextSibling();
+        while ((sibling != null) && (sibling.getType() != nodeType))
         {
-            child = child.getNextSibling();
+            sibling = sibling.getNextSibling();
         }
-        if (child instanceof MintASTNode)
+        if (sibling instanceof MintASTNode)
         {
-            result = (MintASTNode) child;
+            result = (MintASTNode) sibling;
         }
         return result;
     }

@@ -261,5 +261,5 @@ public abstract class NamedDatatype extends ExpressObject implements BaseDatatyp
         return (Datatype[]) datatypes.toArray(new Datatype[datatypes.size()]);
     }
     
-    abstract Datatype[] setupDatatypes(Datatype[] scopeDatatypes);
+    abstract Datatype[] setupDatatypes(Datatype[] additionalSpecialisationDatatypes);
 }

@@ -163,7 +163,7 @@ public class ExpressCppGenerator extends ExpressCppGeneratorTools implements Exp
 		Model model;
 		try
 		{
-			model = new ExpressParser().parseSource(configuration.getFiles(), configuration.getViewpointSchemaFilename(),
+			model = new ExpressParser().parseSource(configuration.getFiles(), configuration.getViewpointSchemaName(),
 					configuration.getEdition(), complexes, configuration.isVerbose(), 0, new OutputStreamWriter(System.out));
 		}
 		catch (ModelProblemException e)

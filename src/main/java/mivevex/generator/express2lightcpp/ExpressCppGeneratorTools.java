@@ -2695,13 +2695,13 @@ public class ExpressCppGeneratorTools
 	 * Pre processing steps executed before actually creating any
 	 * Classes, Namespaces, Functions etc..
 	 *
-	 * @param expressDataSet
+	 * @param model
 	 */
-	protected void preProcessModel(Model expressDataSet)
+	protected void preProcessModel(Model model)
 	{
 		// Builds subtypeMap and supertypeMap across all schemas, so it must run before any code
 		// that reads them.
-		Schema[] schemas = expressDataSet.getSchemas();
+		Schema[] schemas = model.getSchemas();
 
 		/* Fill in the inverse maps: subtypeMap, supertypeMap */
 		for (int i = 0; i < schemas.length; i++)

@@ -33,7 +33,7 @@ public class Configuration {
 	private boolean undoRedo = false;
 
 	private File[] files;
-	private String viewpointSchemaFilename;
+	private String viewpointSchemaName;
 
 	private boolean generateDerives;
 
@@ -137,7 +137,7 @@ public class Configuration {
 			}
 			
 			if (line.hasOption("s")) {
-				viewpointSchemaFilename = line.getOptionValue("s"); 
+				viewpointSchemaName = line.getOptionValue("s"); 
 			}
 			
 			// Every check above runs before this point, so all option errors are reported in a
@@ -369,8 +369,8 @@ public class Configuration {
 		return files;
 	}
 	
-	public String getViewpointSchemaFilename() {
-		return viewpointSchemaFilename;
+	public String getViewpointSchemaName() {
+		return viewpointSchemaName;
 	}
 	
 	public boolean isGenerateDerives() {
