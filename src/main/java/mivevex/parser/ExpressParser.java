@@ -329,7 +329,7 @@ public final class ExpressParser implements ExpressTokenTypes
 		lexer.setTokenObjectClass( "antlr.CommonToken" );
 		lexer.setFilename( description );
 
-		MintASTNode model = null;
+		MintASTNode syntaxTree = null;
 
 		// The call is static, so the value is shared by every parse. It is set before each stream
 		// is parsed.
@@ -341,7 +341,7 @@ public final class ExpressParser implements ExpressTokenTypes
 			{
 				Express_Syntax syntaxParser = new Express_Syntax( lexer );
 				// Both the factory and the parser are given the node class so every tree node is a
-				// MintASTNode, which the cast at 314 relies on.
+				// MintASTNode, which the casts of getAST() below rely on.
 				syntaxParser.getASTFactory().setASTNodeClass( "mivevex.parser.MintASTNode" );
 				syntaxParser.setASTNodeClass( "mivevex.parser.MintASTNode" );
 				syntaxParser.syntax();
@@ -352,7 +352,7 @@ public final class ExpressParser implements ExpressTokenTypes
 				{
 					throw new ModelProblemException( "Errors detected during parsing of EXPRESS source" );
 				}
-				model = (MintASTNode) syntaxParser.getAST();
+				syntaxTree = (MintASTNode) syntaxParser.getAST();
 			}
 			else
 			{
@@ -365,7 +365,7 @@ public final class ExpressParser implements ExpressTokenTypes
 				{
 					throw new ModelProblemException( "Errors detected during parsing of EXPRESS source" );
 				}
-				model = (MintASTNode) syntaxParser.getAST();
+				syntaxTree = (MintASTNode) syntaxParser.getAST();
 			}
 		}
 		catch ( RecognitionException re )
@@ -384,7 +384,7 @@ public final class ExpressParser implements ExpressTokenTypes
 			throw new ModelProblemException( "Problem while parsing EXPRESS source : " + tse.getMessage(), tse );
 		}
 
-		return model;
+		return syntaxTree;
 	}
 
 	/**
@@ -656,7 +656,7 @@ public final class ExpressParser implements ExpressTokenTypes
 
 		MintASTNode schemaIdNode = viewpointSchema.getChildByType( 290 );
 		assert ( schemaIdNode != null );
-		// The schema id is upper-cased to match the upper-cased names at 645, since unqualified
+		// The schema id is upper-cased to match the upper-cased names below, since unqualified
 		// names are prefixed with it.
 		String schemaId = schemaIdNode.getChildByType( 344 ).getText().toUpperCase();
 
@@ -747,7 +747,7 @@ public final class ExpressParser implements ExpressTokenTypes
 				// not just the names written on the line.
 				newCet.add( getAllSupertypes( theEntity ) );
 				
-				// Only entities named on the line decide independence. A supertype added at 679
+				// Only entities named on the line decide independence. A supertype added above
 				// does not make the datatype independent.
 				if ( syntax.getIndependentEntities().contains( theEntity ) )
 				{
