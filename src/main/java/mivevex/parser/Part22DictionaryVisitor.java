@@ -113,7 +113,7 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
      * that order, so keep it when adding records. An array must have a bound specification,
      * because it is used without a null check.
      */
-    public void visit(ArrayDatatype arrayDatatype, Object unused) {
+    public void visit(ArrayDatatype arrayDatatype, Object data) {
         output.print(getRepresentation(arrayDatatype) + "=");
         output.print("(");
 
@@ -136,7 +136,7 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
         // later in the file.
         writeBound(boundSpecification.getLowerBound());
         writeBound(boundSpecification.getUpperBound());
-        super.visit(arrayDatatype, unused);
+        super.visit(arrayDatatype, data);
     }
 
     /**
@@ -171,7 +171,7 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
     }
 
     public void visit(AttributeDerivedRedeclaration derivedAttribute,
-            Object unused) {
+            Object data) {
         output.print(getRepresentation(derivedAttribute) + "=");
         output.print("(");
 
@@ -185,11 +185,11 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
         output.print(")");
 
         output.println(")" + terminationRepresentation);
-        super.visit(derivedAttribute, unused);
+        super.visit(derivedAttribute, data);
     }
 
     public void visit(AttributeExplicitRedeclaration explicitAttribute,
-            Object unused) {
+            Object data) {
         output.print(getRepresentation(explicitAttribute) + "=");
         output.print("(");
 
@@ -203,11 +203,11 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
         output.print(")");
 
         output.println(")" + terminationRepresentation);
-        super.visit(explicitAttribute, unused);
+        super.visit(explicitAttribute, data);
     }
 
     public void visit(AttributeInverseRedeclaration inverseAttribute,
-            Object unused) {
+            Object data) {
         output.print(getRepresentation(inverseAttribute) + "=");
         output.print("(");
 
@@ -264,7 +264,7 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
         }
     }
 
-    public void visit(BagDatatype bagDatatype, Object unused) {
+    public void visit(BagDatatype bagDatatype, Object data) {
         output.print(getRepresentation(bagDatatype) + "=");
         output.print("(");
         
@@ -281,10 +281,10 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
             writeBound(boundSpecification.getLowerBound());
             writeBound(boundSpecification.getUpperBound());
         }
-        super.visit(bagDatatype, unused);
+        super.visit(bagDatatype, data);
     }
 
-    public void visit(BinaryDatatype binaryDatatype, Object unused) {
+    public void visit(BinaryDatatype binaryDatatype, Object data) {
         // Only the first visit writes the record and descends. Later visits do nothing at all.
         if (!objectsOutput.contains(binaryDatatype)) {
             output.print(getRepresentation(binaryDatatype) + "=");
@@ -314,11 +314,11 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
                 writeBound(widthSpecification.getWidth());
             }
             objectsOutput.add(binaryDatatype);
-            super.visit(binaryDatatype, unused);
+            super.visit(binaryDatatype, data);
         }
     }
 
-    public void visit(BooleanDatatype booleanDatatype, Object unused) {
+    public void visit(BooleanDatatype booleanDatatype, Object data) {
         if (!objectsOutput.contains(booleanDatatype)) {
             output.print(getRepresentation(booleanDatatype) + "=");
             output.print("(");
@@ -329,7 +329,7 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
 
             output.println(")" + terminationRepresentation);
             objectsOutput.add(booleanDatatype);
-            super.visit(booleanDatatype, unused);
+            super.visit(booleanDatatype, data);
         }
     }
 
@@ -377,7 +377,7 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
     }
 
     public void visit(ComplexEntityDatatype complexEntityDatatype,
-            Object unused) {
+            Object data) {
         // Only write out complex datatypes that aren't trivial; that is, only
         // write them out when they aren't leaves
         if (complexEntityDatatype.getLeaf() == null) {
@@ -435,7 +435,7 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
 
             output.println(")" + terminationRepresentation);
         }
-        super.visit(complexEntityDatatype, unused);
+        super.visit(complexEntityDatatype, data);
     }
 
     /**
@@ -455,7 +455,7 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
         output.println(")" + terminationRepresentation);
     }
 
-    public void visit(DerivedAttribute derivedAttribute, Object unused) {
+    public void visit(DerivedAttribute derivedAttribute, Object data) {
         output.print(getRepresentation(derivedAttribute) + "=");
         output.print("(");
 
@@ -470,10 +470,10 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
         output.print(")");
 
         output.println(")" + terminationRepresentation);
-        super.visit(derivedAttribute, unused);
+        super.visit(derivedAttribute, data);
     }
 
-    public void visit(DomainRule domainRule, Object unused) {
+    public void visit(DomainRule domainRule, Object data) {
         output.print(getRepresentation(domainRule) + "=");
         output.print("WHERE_RULE(");
 
@@ -498,10 +498,10 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
         output.print(getRepresentation(parentItem));
 
         output.println(")" + terminationRepresentation);
-        super.visit(domainRule, unused);
+        super.visit(domainRule, data);
     }
 
-    public void visit(EntityDatatype entityDatatype, Object unused) {
+    public void visit(EntityDatatype entityDatatype, Object data) {
         output.print(getRepresentation(entityDatatype) + "=");
         output.print("(");
 
@@ -530,10 +530,10 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
         writeNamedDatatype(entityDatatype);
 
         output.println(")" + terminationRepresentation);
-        super.visit(entityDatatype, unused);
+        super.visit(entityDatatype, data);
     }
 
-    public void visit(EnumerationDatatype enumerationDatatype, Object unused) {
+    public void visit(EnumerationDatatype enumerationDatatype, Object data) {
         // KLUDGE! Issue: The underlyingDatatype could be an anonymous instance
         // of SelectDatatype, yet (because we don't have syntax to distinguish
         // selects/enums) it could actually be an allowed "anonymous" enum --
@@ -561,10 +561,10 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
         // The parenthesis opened at the start of the item list is closed above, so this closes
         // ENUMERATION_TYPE.
         output.println(")" + terminationRepresentation);
-        super.visit(enumerationDatatype, unused);
+        super.visit(enumerationDatatype, data);
     }
 
-    public void visit(ExplicitAttribute explicitAttribute, Object unused) {
+    public void visit(ExplicitAttribute explicitAttribute, Object data) {
         output.print(getRepresentation(explicitAttribute) + "=");
         output.print("(");
 
@@ -580,10 +580,10 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
         output.print(")");
 
         output.println(")" + terminationRepresentation);
-        super.visit(explicitAttribute, unused);
+        super.visit(explicitAttribute, data);
     }
 
-    public void visit(IntegerDatatype integerDatatype, Object unused) {
+    public void visit(IntegerDatatype integerDatatype, Object data) {
         // Like the other simple types, it is written once, and its children are visited only on
         // that first visit.
         if (!objectsOutput.contains(integerDatatype)) {
@@ -596,11 +596,11 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
 
             output.println(")" + terminationRepresentation);
             objectsOutput.add(integerDatatype);
-            super.visit(integerDatatype, unused);
+            super.visit(integerDatatype, data);
         }
     }
 
-    public void visit(InverseAttribute inverseAttribute, Object unused) {
+    public void visit(InverseAttribute inverseAttribute, Object data) {
         output.print(getRepresentation(inverseAttribute) + "=");
         output.print("(");
 
@@ -654,7 +654,7 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
         }
     }
 
-    public void visit(ListDatatype listDatatype, Object unused) {
+    public void visit(ListDatatype listDatatype, Object data) {
         output.print(getRepresentation(listDatatype) + "=");
         output.print("(");
 
@@ -672,10 +672,10 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
             writeBound(boundSpecification.getLowerBound());
             writeBound(boundSpecification.getUpperBound());
         }
-        super.visit(listDatatype, unused);
+        super.visit(listDatatype, data);
     }
 
-    public void visit(LogicalDatatype logicalDatatype, Object unused) {
+    public void visit(LogicalDatatype logicalDatatype, Object data) {
         if (!objectsOutput.contains(logicalDatatype)) {
             output.print(getRepresentation(logicalDatatype) + "=");
             output.print("(");
@@ -686,11 +686,11 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
 
             output.println(")" + terminationRepresentation);
             objectsOutput.add(logicalDatatype);
-            super.visit(logicalDatatype, unused);
+            super.visit(logicalDatatype, data);
         }
     }
 
-    public void visit(Model model, Object unused) {
+    public void visit(Model model, Object data) {
         // Set before super.visit, because complex entity records print it as their schema.
         viewpointSchema = model.getViewpointSchema();
 
@@ -711,7 +711,7 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
         output.println("DATA;");
 
         // All records for the model's contents go into the DATA section here.
-        super.visit(model, unused);
+        super.visit(model, data);
         // Written after every aggregate has been visited, so it comes out once even when many
         // aggregates share it. It comes out not at all when none did.
         if (defaultLowerBound != null) {
@@ -752,14 +752,14 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
     }
 
     public void visit(NonConstructedDatatype nonConstructedDatatype,
-            Object unused) {
+            Object data) {
         writeDefinedDatatype(
                 nonConstructedDatatype, (ExpressObject)nonConstructedDatatype
                         .getUnderlyingDatatype());
-        super.visit(nonConstructedDatatype, unused);
+        super.visit(nonConstructedDatatype, data);
     }
 
-    public void visit(NumberDatatype numberDatatype, Object unused) {
+    public void visit(NumberDatatype numberDatatype, Object data) {
         if (!objectsOutput.contains(numberDatatype)) {
             output.print(getRepresentation(numberDatatype) + "=");
             output.print("(");
@@ -770,11 +770,11 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
 
             output.println(")" + terminationRepresentation);
             objectsOutput.add(numberDatatype);
-            super.visit(numberDatatype, unused);
+            super.visit(numberDatatype, data);
         }
     }
 
-    public void visit(RealDatatype realDatatype, Object unused) {
+    public void visit(RealDatatype realDatatype, Object data) {
         if (!objectsOutput.contains(realDatatype)) {
             output.print(getRepresentation(realDatatype) + "=");
             output.print("(");
@@ -796,7 +796,7 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
                 writeBound(precision);
             }
             objectsOutput.add(realDatatype);
-            super.visit(realDatatype, unused);
+            super.visit(realDatatype, data);
         }
     }
 
@@ -804,7 +804,7 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
      * Global and where rules are single records, not complex ones, so there are no outer
      * parentheses after "=".
      */
-    public void visit(Rule rule, Object unused) {
+    public void visit(Rule rule, Object data) {
         output.print(getRepresentation(rule) + "=");
         output.print("GLOBAL_RULE(");
 
@@ -834,10 +834,10 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
         output.print(getRepresentation(schema));
 
         output.println(")" + terminationRepresentation);
-        super.visit(rule, unused);
+        super.visit(rule, data);
     }
 
-    public void visit(Schema schema, Object unused) {
+    public void visit(Schema schema, Object data) {
         output.print(getRepresentation(schema) + "=");
         output.print("SCHEMA_DEFINITION(");
 
@@ -848,10 +848,10 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
         output.print(unspecifiedRepresentation);
 
         output.println(")" + terminationRepresentation);
-        super.visit(schema, unused);
+        super.visit(schema, data);
     }
 
-    public void visit(SelectDatatype selectDatatype, Object unused) {
+    public void visit(SelectDatatype selectDatatype, Object data) {
         // KLUDGE! Issue: The underlyingDatatype could be an anonymous instance
         // of SelectDatatype, yet (because we don't have syntax to distinguish
         // selects/enums) it could actually be an allowed "anonymous" enum --
@@ -873,10 +873,10 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
         output.print(")");
 
         output.println(")" + terminationRepresentation);
-        super.visit(selectDatatype, unused);
+        super.visit(selectDatatype, data);
     }
 
-    public void visit(SetDatatype setDatatype, Object unused) {
+    public void visit(SetDatatype setDatatype, Object data) {
         output.print(getRepresentation(setDatatype) + "=");
         output.print("(");
         
@@ -893,7 +893,7 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
             writeBound(boundSpecification.getLowerBound());
             writeBound(boundSpecification.getUpperBound());
         }
-        super.visit(setDatatype, unused);
+        super.visit(setDatatype, data);
     }
 
     /**
@@ -907,7 +907,7 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
         output.print(")");
     }
 
-    public void visit(StringDatatype stringDatatype, Object unused) {
+    public void visit(StringDatatype stringDatatype, Object data) {
         if (!objectsOutput.contains(stringDatatype)) {
             output.print(getRepresentation(stringDatatype) + "=");
             output.print("(");
@@ -939,11 +939,11 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
                 writeBound(widthSpecification.getWidth());
             }
             objectsOutput.add(stringDatatype);
-            super.visit(stringDatatype, unused);
+            super.visit(stringDatatype, data);
         }
     }
 
-    public void visit(UniqueRule uniqueRule, Object unused) {
+    public void visit(UniqueRule uniqueRule, Object data) {
         output.print(getRepresentation(uniqueRule) + "=");
         output.print("UNIQUENESS_RULE(");
         if (uniqueRule.getIdentifier() == null) {
@@ -969,7 +969,7 @@ final class Part22DictionaryVisitor extends DefaultExpressObjectVisitor {
         output.print(getRepresentation(entityDatatype));
 
         output.println(")" + terminationRepresentation);
-        super.visit(uniqueRule, unused);
+        super.visit(uniqueRule, data);
     }
 
     private static String timeToString() {
