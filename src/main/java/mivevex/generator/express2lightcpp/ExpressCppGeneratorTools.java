@@ -1595,7 +1595,7 @@ public class ExpressCppGeneratorTools
 
 		readerClass.addBaseClass(new BaseClass(BuiltIn.BASEREADER, 4));
 
-		//LoadToFuncMap : To be used in the callLoadFunction function
+		// m_Str2LoadFn : To be used in the callLoadFunction function
 		SpecificDatatype loadFnType = new SpecificDatatype(CPP.MAP);
 		loadFnType.addActualType(CPP.STRING);
 		// The unnamed function pointer gives the map the value type bool (SPFReader::*)(bool).
@@ -1630,7 +1630,7 @@ public class ExpressCppGeneratorTools
 			Function current;
 			EntityDatatype ref_current;
 			Expression queryRef;
-			Expression currentCount;
+			Expression parameterIndex;
 			FunctionCall current_addInverse;
 			FunctionCall current_seek;
 
@@ -1697,7 +1697,7 @@ public class ExpressCppGeneratorTools
 				// below runs at most once per load function and index, so two inverse attributes
 				// that resolve to the same parameter of the same referencing entity produce a
 				// single read.
-				currentCount = new Expression(new Literal(""+(k)));
+				parameterIndex = new Expression(new Literal(""+(k)));
 
 				// only handle each parameter index once per load function
 				if(!Function2InverseKeySet.get(current).contains((Integer)k))
@@ -1751,7 +1751,7 @@ public class ExpressCppGeneratorTools
 	                                           Operator.ARROW,
 	                                           new Expression(BuiltIn.BASESPFOBJECT_GETARGS,
 	                                                          Operator.ARROW,
-	                                                          new FunctionCall(CPP.AT, currentCount))));
+	                                                          new FunctionCall(CPP.AT, parameterIndex))));
 
 					// Both failure checks below use this message, for example "Inverse links :
 					// Error during reading parameter 6 of IfcWall, line " followed by the current
@@ -1772,7 +1772,7 @@ public class ExpressCppGeneratorTools
 														Operator.ARROW,
 														new Expression(BuiltIn.SPFDATA_ARGC,
 																	   Operator.LTEQ,
-																	   currentCount)))
+																	   parameterIndex)))
 								);
 					// The load fails when the record has k or fewer arguments, because position k
 					// is then out of range. The read of the parameter has to come after this
@@ -1783,7 +1783,7 @@ public class ExpressCppGeneratorTools
 					if_argc.addStatement(CPP.RETURN_FALSE);
 					current.addStatement(if_argc);
 
-					//Get the parameter number `currentCount`
+					//Get the parameter number `parameterIndex`
 					if(isList)
 					{
 						current_seek.addParameter(currentRef);
@@ -1811,12 +1811,12 @@ public class ExpressCppGeneratorTools
 					if_undef.addStatement(CPP.RETURN_FALSE);
 
 					/* Add inverse attribute to the referenced objects with the currentID of the entity
-					 * on position given by currentCount (index of the parameter)*/
+					 * on position given by parameterIndex (index of the parameter)*/
 					current_addInverse = new FunctionCall(BuiltIn.SPFDATA_ADDINVERSE);
 					// The link records three things: the referencing entity's class type, the
 					// parameter index k, and the id of the object being loaded.
 					current_addInverse.addParameter(getClassType(ref_current));
-					current_addInverse.addParameter(currentCount);
+					current_addInverse.addParameter(parameterIndex);
 					current_addInverse.addParameter(BuiltIn.BASEREADER_CURRENTID);
 
 					// Linking is skipped when the reference is unset, so a missing optional
