@@ -555,8 +555,8 @@ public final class ClassDatatype extends Datatype
     }
 
     public void addInnerClass(ClassDatatype innerClass) {
-        innerClasses.add(innerClass);
         innerClass.setParent(this);
+        innerClasses.add(innerClass);
     }
 
     public void removeInnerClass(ClassDatatype innerClass) {

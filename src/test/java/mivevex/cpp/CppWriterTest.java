@@ -79,4 +79,15 @@ public class CppWriterTest {
 		cls.addConstructor(new Constructor(cls));
 		assertTrue(write(cls).contains("Shape::Shape() : sides(3) {"));
 	}
+
+	@Test
+	public void aRemovedInnerClassIsNotWritten() throws Exception {
+		ClassDatatype cls = new ClassDatatype("Shape");
+		ClassDatatype corner = new ClassDatatype("Corner");
+		cls.addInnerClass(corner);
+		cls.addInnerClass(new ClassDatatype("Edge"));
+		cls.removeInnerClass(corner);
+		String written = write(cls);
+		assertTrue(written.contains("Edge") && !written.contains("Corner"));
+	}
 }
